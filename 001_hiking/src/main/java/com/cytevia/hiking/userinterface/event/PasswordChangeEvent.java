@@ -1,0 +1,19 @@
+package com.cytevia.hiking.userinterface.event;
+
+import java.util.EventObject;
+
+/**
+ * このクラスは秘密鍵が変更されたことを通知するイベント種別です。
+ */
+public class PasswordChangeEvent extends EventObject {
+
+    /**
+     * このコンストラクタは、オブジェクトの生成を行います。
+     * @param source イベント発生元のオブジェクト
+     */
+    public PasswordChangeEvent(Object source) {
+        // Only the source is carried, and EventObject throws IllegalArgumentException for a null
+        // source.
+        super(source);
+    }
+}

@@ -1,0 +1,10 @@
+package com.cytevia.hiking.userinterface.event.png;
+
+import java.util.EventListener;
+
+public interface PartyDropoutListener extends EventListener {
+	/**
+	 * The event has no payload beyond its source object.
+	 */
+	public void clean (PartyDropoutEvent e);
+}

@@ -1,0 +1,10 @@
+package com.cytevia.hiking.userinterface.event.png;
+
+import java.util.EventListener;
+
+public interface PartyGetJoinRequestListener extends EventListener {
+	/**
+	 * Receives an event whose only content is its source object.
+	 */
+	public void request (PartyGetJoinRequestEvent e);
+}

@@ -1,0 +1,10 @@
+package com.cytevia.hiking.userinterface.event.png;
+
+import java.util.EventListener;
+
+public interface PartyJoinListener extends EventListener {
+	/**
+	 * Receives an event whose only content is its source object.
+	 */
+	public void accept (PartyJoinEvent e);
+}

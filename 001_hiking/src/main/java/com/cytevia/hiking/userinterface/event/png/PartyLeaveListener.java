@@ -1,0 +1,10 @@
+package com.cytevia.hiking.userinterface.event.png;
+
+import java.util.EventListener;
+
+public interface PartyLeaveListener extends EventListener {
+	/**
+	 * Receives an event that carries nothing but its source.
+	 */
+	public void tellBye (PartyLeaveEvent e);
+}
