@@ -56,10 +56,6 @@ public class MyHiker implements LogListener{
    public MyHiker(){
 	
      if(!selectMyInfo(false)){
-      if(!System.getProperty("java.version").startsWith("1.1.")){
-		System.out.println("This Java Version can't create KEYFILE. Please Use Java1.1.6-8.");
-		System.exit(0);
-       }	
       createFreeKey();	
       Control.WORKING_KEY_VERSION = new String("B");
 	  first = true;	

@@ -245,12 +245,12 @@ public class MyMenuPg implements MyMenuRequestListener,
         mi_pc=new MenuItem(rb.getString("purofairuhenkou"));
         mi_pc.addActionListener(this);
         set_menu.add(mi_pc);
-        // The basic key creation item appears only on a 1.1.x runtime with working key version
-        // "B", and its actions go straight to hea.
-        if(System.getProperty("java.version").startsWith("1.1.") && Control.WORKING_KEY_VERSION.equals("B")){
-            MenuItem mi_kikc=new MenuItem(rb.getString("kihonkiisakusei"));
-            mi_kikc.addActionListener(this.hea);
-            set_menu.add(mi_kikc);
+        // The basic key creation item appears only with working key version "B", and its actions
+        // go straight to hea.
+        if(Control.WORKING_KEY_VERSION.equals("B")){
+            keycreate=new MenuItem(rb.getString("kihonkiisakusei"));
+            keycreate.addActionListener(this.hea);
+            set_menu.add(keycreate);
         }
         popup.add(set_menu);
         Menu end_menu=new Menu(rb.getString("shuryou"));
