@@ -317,15 +317,17 @@ public class Ermine extends Component {
    */
 	void inviting(boolean mode) {
 		if (mode) {
-			// The image from before the invitation is saved only when it is not already the
-			// invitation image, so repeated inviting(true) calls keep it. inviting(false) restores
-			// it and the default name color.
-			if (keep != Definition.S_IMAGE[PMESSAGE] )
+			// The image from before the invitation is saved only when the current one is not
+			// already the invitation image, so repeated inviting(true) calls keep it.
+			// inviting(false) restores it, only while the invitation image is shown, and the
+			// default name color.
+			if (okojo != Definition.S_IMAGE[PMESSAGE] )
 				keep = okojo;
 			okojo = Definition.S_IMAGE[PMESSAGE];
 			this.setNameColor(Definition.I_COLOR);
 		} else {
-			okojo = keep;
+			if (okojo == Definition.S_IMAGE[PMESSAGE] )
+				okojo = keep;
 			c_name = Definition.N_COLOR;
 		}
 		update_mode = IMAGE;

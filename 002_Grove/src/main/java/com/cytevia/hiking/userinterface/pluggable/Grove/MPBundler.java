@@ -341,10 +341,9 @@ class MPBundler implements MPVisibleListener,
 
 	      msg = Utility.PADFMT.format(inserts);
 	  } else {
-	      // Unlike listen, every unsent entry is shown, with no fail-count check, and its label
-	      // comes from partyResources.
+	      // Unlike listen, every unsent entry is shown, with no fail-count check.
 	      Object[] inserts = { saidTime,
-				   partyResources.getString("iput"),
+				   resources.getString("iput"),
 				   said+
 				   Utility.LINESEPARATOR
             };

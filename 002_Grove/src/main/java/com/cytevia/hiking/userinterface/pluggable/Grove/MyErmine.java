@@ -291,7 +291,7 @@ public class MyErmine extends Component {
 
 	void present() {
 		present = true;
-		okojo = Definition.S_IMAGE[status];
+		okojo = Definition.S_IMAGE[7];
 
 		p_megaphone = Definition.PM_POINT[status];
 		update_mode = IMAGE;

@@ -81,6 +81,10 @@ public class ResponseMenu implements ItemListener
    */
   public void clear()
   {
+    if( checked )
+    {
+      uncheck();
+    }
     popup.removeAll();
     items.removeAllElements();
     res.removeAllElements();
@@ -176,12 +180,9 @@ public class ResponseMenu implements ItemListener
   {
     // The popup must hold at least one entry; getItem(0) throws on an empty menu.
     CheckboxMenuItem rcmi = (CheckboxMenuItem)popup.getItem(0);
-    if( checked )
+    if( checked && rcmi == checked_cmi )
     {
-      if(getResponse()==null)
-      {
-	uncheck();
-      }
+      uncheck();
     }
     popup.remove(rcmi);
     items.removeElementAt(0);
@@ -198,6 +199,10 @@ public class ResponseMenu implements ItemListener
   public void removeItem(int index)
   {
     CheckboxMenuItem rcmi = (CheckboxMenuItem)popup.getItem(index);
+    if( checked && rcmi == checked_cmi )
+    {
+      uncheck();
+    }
     popup.remove(rcmi);
     items.removeElementAt(index);
     items.trimToSize();

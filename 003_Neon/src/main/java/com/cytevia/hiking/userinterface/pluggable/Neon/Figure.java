@@ -117,6 +117,8 @@ public class Figure extends Component implements MouseListener
 	void setNickname(String nn)
 	{
 		nickname = new String(nn);
+		name_len = offset_among+fm.stringWidth(nickname)+offset_width;
+		invalidate();
 		update_mode = NICKNAME;
 		repaint();
 	}

@@ -84,6 +84,8 @@ public class MyFigure extends Component implements MouseListener {
 
     void setMyname(String newname) {
         myname = new String(newname);
+        name_len = offset_among + fm.stringWidth(myname) + offset_width;
+        invalidate();
         update_mode = MYNAME;
         repaint();
     }
@@ -162,7 +164,7 @@ public class MyFigure extends Component implements MouseListener {
             update_mode = CHART;
             repaint();
         } else {
-            number++;
+            number += inc;
         }
     }
 

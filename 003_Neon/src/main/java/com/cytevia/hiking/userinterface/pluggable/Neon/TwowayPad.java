@@ -300,22 +300,18 @@ class TwowayPad extends Container implements KeyListener, ActionListener, Compon
     * Removes own candidate responses (mode 1) for the given range.
     */
     public void deleteMsgWITHDRAW(int[] cnt) {
-	// cnt needs at least two elements. Either end below zero removes nothing. Entries are picked
-	// by position, oldest first among mode 1; the range only sets how many, and its values are not
-	// matched against stored numbers.
+	// cnt needs at least two elements. Either end below zero removes nothing. The mode 1 entries
+	// whose numbers lie in the range, both ends included, are removed.
 	int rng_beg = cnt[0];
 	int rng_end = cnt[1];
-    	int temp = 0;
     
         if ( rng_beg < 0 || rng_end < 0 ) return;
         Vector tmp_vec =  new Vector();
 
         for (int i = 0; i < vec_res.size(); i++) {
             CanRes cr = (CanRes)vec_res.elementAt(i);
-            if (cr.mode == 1) {
+            if (cr.mode == 1 && cr.number >= rng_beg && cr.number <= rng_end) {
                 tmp_vec.addElement(new Integer(i));
-                if(temp > rng_end - rng_beg ) break;
-                temp++;	
             }
                 
         } 
@@ -343,17 +339,13 @@ class TwowayPad extends Container implements KeyListener, ActionListener, Compon
 	int rng_beg = cnt[0];
 	int rng_end = cnt[1];
 
-    	int temp = 0;
-
         if ( rng_beg < 0 || rng_end < 0 ) return;
         Vector tmp_vec =  new Vector();
 
         for (int i = 0; i < vec_res.size(); i++) {
             CanRes cr = (CanRes)vec_res.elementAt(i);
-            if (cr.mode == 2) {
+            if (cr.mode == 2 && cr.number >= rng_beg && cr.number <= rng_end) {
                 tmp_vec.addElement(new Integer(i));
-                if(temp > rng_end - rng_beg ) break;
-                temp++;	
             }
                 
         } 

@@ -237,6 +237,7 @@ class VisibleHiker
             return;
         }
         lineup.addFigure( (String) e.getSource(), nma, ica);
+        ((GroupStatus) gs_lu.gstatuses.get(gname)).addNickname(nickname, null);
         this.base.pack();
     }
 
@@ -354,7 +355,7 @@ class VisibleHiker
                 return;
             }
         }
-        gs_lu.showPartyInformation(nickname, kind, pi.getData());
+        // lineups holds the status card too, so it is told once here.
         for (Enumeration e = this.lineups.elements(); e.hasMoreElements(); ) {
             ( (Lineup) e.nextElement()).showPartyInformation(nickname,
                 kind, pi.getData());
@@ -416,18 +417,21 @@ class VisibleHiker
         for (Enumeration enu = lineups.elements(); enu.hasMoreElements(); ) {
             ( (Lineup) enu.nextElement()).change(e);
         }
+        this.base.pack();
     }
 
     public void change(MynameChangeEvent e) {
         for (Enumeration enu = lineups.elements(); enu.hasMoreElements(); ) {
             ( (Lineup) enu.nextElement()).change(e);
         }
+        this.base.pack();
     }
 
     public void change(MyInfoChangeEvent e) {
         for (Enumeration enu = lineups.elements(); enu.hasMoreElements(); ) {
             ( (Lineup) enu.nextElement()).change(e);
         }
+        this.base.pack();
     }
 
     // WindowListener に関するメソッド

@@ -695,7 +695,7 @@ public class UIProducer extends Container implements TalkAreaListener,
     }
 
     public void removeTalkPanel(Data data) {
-	talk_panel.remove(data.ta);
+	talk_panel.remove(data.talk_panel);
     }
 
     public void resHide() {

@@ -444,6 +444,11 @@ implements KeyListener, WindowListener, getTalkHikerListener {
 		// - - パネルに加える ここまで - -
 		tm = new ToolsMenu(tf);
 		// - - コマンド解析 - -
+			// cc is made again now that tf and tm exist, keeping the modes set so far.
+			cc = new ControlCommand(tf,this,tm);
+			cc.talkareaOpenMode(false);
+			if(mode == 1)
+				cc.setPartyMode();
 			tf.addKeyListener(cc);
 			// cc is registered as a lock listener each time the talk area is built.
 			Listeners.get_LockManagerListener().set_LockListener(cc);

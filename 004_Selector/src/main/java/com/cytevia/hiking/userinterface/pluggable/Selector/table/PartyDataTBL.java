@@ -60,10 +60,10 @@ public class PartyDataTBL
         Data data = ((inPartyData) tbl.get(s)).getData();
 
         data.setHikername(s2);
-        // tbl.get(s) is evaluated before remove, so the entry is put under the new name before the
-        // old key is dropped.
-        tbl.put(new String(s2), tbl.get(s));
-        tbl.remove(s);
+        // The old key is dropped before the entry is put under the new name, so an unchanged
+        // name keeps the entry.
+        Object entry = tbl.remove(s);
+        tbl.put(new String(s2), entry);
 
         // The talk panel is removed and re-added only while the frame is not showing.
         if (!data.frameisShowing()) {
@@ -89,8 +89,8 @@ public class PartyDataTBL
         Data data = ((inPartyData) tbl.get(s)).getData();
 
         data.setHikername(s2);
-        tbl.put(new String(s2), tbl.get(s));
-        tbl.remove(s);
+        Object entry = tbl.remove(s);
+        tbl.put(new String(s2), entry);
 
         if (!data.frameisShowing()) {
             // TalkPanelの処理

@@ -192,7 +192,7 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
 
             case PRESS:
                 // 本来はこちらが実行される。
-                if(lock_mode) return;
+                if(lock_mode) break;
 
                 try{
                     //リスナー

@@ -84,29 +84,12 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
 
     /**
      * ロックモードの時はロック解除の表示を依頼する。<br>
-     * 右端付近が押された時はスレッドの通知を待つ。<br>
      *
      * @param MouseEvent
      */
     public void mouseClicked(MouseEvent e) {
         if(lock_mode){
             Listeners.get_LockManagerListener().unlockShow();
-            return;
-        }
-
-        try {
-            // A click whose press landed within 20 pixels of the right edge blocks the caller
-            // until the watcher thread is notified. Before the first press target is null, and the
-            // catch absorbs that.
-            if(target.getPoint().x > component.getSize().width - 20) {
-                try {
-                    synchronized(thread) {
-                        thread.wait();
-                    }
-                } catch(InterruptedException _ie) {
-                }
-            }
-        } catch(NullPointerException _sexp) {
         }
     }
 
@@ -205,7 +188,7 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
                 
             case PRESS:
                 // 本来はこちらが実行される。
-                if(lock_mode) return;
+                if(lock_mode) break;
 
                 // The hiker menu opens only for a press inside the component and at least 20
                 // pixels from the right edge; for width 200, x up to 180 qualifies. Otherwise the

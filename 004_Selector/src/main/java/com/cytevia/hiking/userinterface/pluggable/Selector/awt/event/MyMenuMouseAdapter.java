@@ -193,7 +193,7 @@ public class MyMenuMouseAdapter implements Runnable, MouseListener, LockListener
                 
             case PRESS:
                 // 本来はこちらが実行される。
-                if(lock_mode) return;
+                if(lock_mode) break;
 
                 try{
                     //リスナー

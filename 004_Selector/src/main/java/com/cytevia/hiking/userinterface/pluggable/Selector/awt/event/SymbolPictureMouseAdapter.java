@@ -201,7 +201,7 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
             // left unchanged.
             case PRESS:
                 // 本来はこちらが実行される。
-                if(lock_mode) return;
+                if(lock_mode) break;
 
                 try{
                     //リスナー
