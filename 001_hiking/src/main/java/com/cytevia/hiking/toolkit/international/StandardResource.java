@@ -76,7 +76,7 @@ public class StandardResource extends ListResourceBundle {
 		{"kihonkiisakusei"			, "Create Basic Key"},
 		{"guru-puhenkou"			, "Change Groups"},
 		{"shuryou"					, "Exit"},		
-		{"shuryou_hozontuuti"		, "Save"},		
+		{"shuryou_hozontuuti"		, "save"},		
 		{"shuryou_tuuti"			, "not save"},		
 		{"puropateli"				, "Property"},
 		{"gamenkirikae"				, "Change UI"},
