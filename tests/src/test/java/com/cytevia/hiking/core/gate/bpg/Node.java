@@ -27,11 +27,6 @@ public class Node {
     final BlockingQueue<String> replies = new LinkedBlockingQueue<String>();
     final StringBuffer output = new StringBuffer();
 
-    /** A node in a fresh directory under target/nodes, started with the program's flags. */
-    public Node(String name, String... flags) throws Exception {
-        this(fresh(name), null, flags);
-    }
-
     public static File fresh(String name) throws IOException {
         File d = new File("target/nodes/" + name).getAbsoluteFile();
         delete(d);
@@ -78,7 +73,13 @@ public class Node {
         };
         t.setDaemon(true);
         t.start();
-        reply();
+    }
+
+    /** A node in a fresh directory, waited for until it has started. */
+    public static Node start(String name, String... flags) throws Exception {
+        Node n = new Node(fresh(name), null, flags);
+        n.call("started");
+        return n;
     }
 
     static String location(Class c) throws Exception {

@@ -27,10 +27,21 @@ import java.util.Vector;
 public class NodeDriver {
     static final Vector events = new Vector();
 
-    public static void main(String[] args) throws Exception {
-        Hike.main(args);
-        watch();
-        System.out.println("= started");
+    static final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+
+    public static void main(final String[] args) throws Exception {
+        // the program starts beside the command loop, so that a start-up dialog can be answered
+        new Thread() {
+            public void run() {
+                try {
+                    Hike.main(args);
+                    watch();
+                    started.countDown();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.split("\t", -1);
@@ -48,6 +59,12 @@ public class NodeDriver {
             }
             System.out.println(reply);
         }
+    }
+
+    /** Waits until Hike.main has returned. */
+    public static String started(String[] a) throws Exception {
+        if (!started.await(60, java.util.concurrent.TimeUnit.SECONDS)) throw new AssertionError("not started");
+        return "started";
     }
 
     // ---- the program's objects, found from the adapters Hike.main wires -----------------------
@@ -140,6 +157,16 @@ public class NodeDriver {
                 events.wait(left);
             }
         }
+    }
+
+    /** Fails if a recorded event matches the regular expression. */
+    public static String none(String[] a) throws Exception {
+        synchronized (events) {
+            for (int i = 0; i < events.size(); i++) {
+                if (((String) events.elementAt(i)).matches(a[0])) throw new AssertionError("event " + events.elementAt(i));
+            }
+        }
+        return "";
     }
 
     // ---- the user's hand on menus, buttons and fields -----------------------------------------

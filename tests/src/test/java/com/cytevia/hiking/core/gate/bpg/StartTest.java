@@ -7,7 +7,7 @@ import org.junit.Test;
 public class StartTest {
     @Test
     public void firstRunLoadsTheGuiFromItsJarAndAsksTheProfile() throws Exception {
-        Node n = new Node("start");
+        Node n = Node.start("start");
         try {
             assertEquals("Change Profile", n.call("S.profileWindow"));
             assertEquals("com.cytevia.hiking.toolkit.inside.UiLoader", n.call("S.uiLoader"));
