@@ -51,8 +51,16 @@ public class Node {
         cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
         if (ns != null) cmd.add("-Djdk.net.hosts.file=" + ns[1]);
         cmd.add("-cp");
-        // the core and the test classes only: the GUIs come from jar/jack
-        cmd.add(location(Hike.class) + File.pathSeparator + location(NodeDriver.class));
+        if (java.util.Arrays.asList(flags).contains("-debug")) {
+            // debug mode takes the GUIs named in bin/... from the class path
+            for (String ui : new String[] { "Grove", "Neon", "Selector" }) {
+                new File(dir, "bin/com/cytevia/hiking/userinterface/pluggable/" + ui).mkdirs();
+            }
+            cmd.add(System.getProperty("java.class.path"));
+        } else {
+            // the core and the test classes only: the GUIs come from jar/jack
+            cmd.add(location(Hike.class) + File.pathSeparator + location(NodeDriver.class));
+        }
         cmd.add(NodeDriver.class.getName());
         for (String f : flags) cmd.add(f);
         ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);

@@ -117,11 +117,12 @@ public class NodeDriver {
         ((com.cytevia.hiking.userinterface.adapter.NewHikerComesAdapter) field(uic(), "nhca")).addNewHikerComesListener(r);
         ((com.cytevia.hiking.userinterface.adapter.MynameChangeAdapter) field(uic(), "mca")).addMynameChangeListener(r);
         ((com.cytevia.hiking.userinterface.adapter.png.PartyInformationAdapter) field(uic(), "pifa")).addPartyInformationListener(r);
+        ((com.cytevia.hiking.userinterface.adapter.MyInfoChangeAdapter) field(uic(), "mica")).addMyInfoChangeListener(r);
     }
 
     static class Recorder implements NewMessageListener, SingleMessageComeListener, StatusChangeListener,
             MessageDeleteListener, NewPartyMessageListener, NicknameChangeListener, NewHikerComesListener,
-            MynameChangeListener, PartyInformationListener {
+            MynameChangeListener, PartyInformationListener, MyInfoChangeListener {
         public void listen(NewMessageEvent e) {
             Words w = (Words) e.getSource();
             record("MSG " + e.getNickname() + " " + w.getDirection() + " " + w.getMsg());
@@ -135,6 +136,7 @@ public class NodeDriver {
         public void change(NicknameChangeEvent e) { record("NICK " + e.getSource() + " " + e.getNewname()); }
         public void addHiker(NewHikerComesEvent e) { record("NEW " + e.getSource() + " " + e.getStatus() + " " + e.getGroupname()); }
         public void change(MynameChangeEvent e) { record("MYNAME " + e.getSource()); }
+        public void change(MyInfoChangeEvent e) { record("MYINFO " + e.getSource()); }
         public void show(PartyInformationEvent e) {
             record("PINFO " + e.getNickname() + " " + ((com.cytevia.hiking.toolkit.outside.png.PartyInformation) e.getSource()).getKind());
         }
