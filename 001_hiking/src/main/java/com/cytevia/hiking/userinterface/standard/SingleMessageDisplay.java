@@ -430,6 +430,8 @@ public class SingleMessageDisplay
 
       listener.setMsgPanel(panel_msg);
       coverd_counter++;
+      // The watcher keeps the window from closing until it is opened, and waits out wrong keys.
+      listener.eye.start();
 
       frame.add(panel_cover, _COVER);
 
@@ -750,7 +752,7 @@ public class SingleMessageDisplay
       while (alive) {
         try {
           synchronized (eye) {
-            wait();
+            eye.wait();
           }
           nowok = false;
           if (alive) {

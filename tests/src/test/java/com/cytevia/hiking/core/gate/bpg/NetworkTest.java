@@ -62,9 +62,11 @@ public class NetworkTest {
     @Test
     public void popupMessageOpensOnTheOtherNode() throws Exception {
         a.call("J.popup", "bob", "pop to bob");
-        assertEquals("POP alice pop to bob", b.call("await", "POP alice pop to bob"));
+        b.call("await", "POP alice pop to bob");
+        assertTrue(b.call("S.popups").contains("pop to bob"));
         a.call("J.popup", "bob", "covered to bob", "cover");
-        assertEquals("POP alice covered to bob covered", b.call("await", "POP alice covered.*"));
+        b.call("await", "POP alice covered to bob covered");
+        assertEquals("covered", b.call("S.popup"));
     }
 
     @Test
@@ -86,5 +88,46 @@ public class NetworkTest {
         assertEquals("NICK alice ally", b.call("await", "NICK alice ally"));
         b.call("J.rename", "ally", "alice");
         b.call("await", "NICK ally alice");
+    }
+
+    @Test
+    public void refusedPopupsComeAsTalk() throws Exception {
+        b.call("J.my", "popwokaiwahe");
+        try {
+            a.call("J.popup", "bob", "no popup please");
+            assertEquals("MSG alice 1 no popup please", b.call("await", "MSG alice 1 no popup please"));
+            assertFalse(b.call("S.popups").contains("no popup please"));
+        } finally {
+            b.call("J.my", "popwokaiwahe");
+        }
+    }
+
+    @Test
+    public void popupCoverHidesAPopupUntilTheChangedUncoverKey() throws Exception {
+        b.call("S.openCommand", "" + java.awt.event.KeyEvent.VK_U, "" + java.awt.event.InputEvent.CTRL_MASK);
+        b.call("J.my", "popwokaba-");
+        try {
+            a.call("J.popup", "bob", "under cover");
+            b.call("await", "POP alice under cover");
+            assertEquals("covered", b.call("S.popup"));
+            b.call("S.uncover", "" + java.awt.event.KeyEvent.VK_U, "" + java.awt.event.InputEvent.CTRL_MASK);
+            assertEquals("under cover", b.call("S.popup"));
+        } finally {
+            b.call("J.my", "popwokaba-");
+        }
+    }
+
+    @Test
+    public void deleteAllMessagesOfAHiker() throws Exception {
+        a.call("J.talk", "bob", "to be deleted");
+        a.call("await", "MSG bob 0 to be deleted");
+        a.call("J.hiker", "bob", "subete");
+        assertTrue(a.call("await", "DEL bob .*").matches("DEL bob [2367]"));
+    }
+
+    @Test
+    public void propertyOfAHikerShowsItsNickname() throws Exception {
+        a.call("J.hiker", "bob", "proptitle");
+        assertTrue(a.call("J.labels", "bob 's Property").contains("|bob|"));
     }
 }

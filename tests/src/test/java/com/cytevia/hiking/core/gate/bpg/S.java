@@ -61,4 +61,52 @@ public class S {
         new Thread() { public void run() { try { click((java.awt.Menu) mi.getParent(), mi.getLabel()); } catch (Exception e) { } } }.start();
         return "";
     }
+
+    /** The newest showing popup window: its text when open, "covered" while covered. */
+    static java.awt.Frame newestPopup() throws Exception {
+        java.awt.Frame f = null;
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w.isShowing() && w instanceof java.awt.Frame && J.rb("single").equals(((java.awt.Frame) w).getTitle())) f = (java.awt.Frame) w;
+        }
+        if (f == null) throw new AssertionError("no popup");
+        return f;
+    }
+
+    public static String popup(String[] a) throws Exception {
+        java.awt.Frame f = newestPopup();
+        java.util.Vector ta = all(f, java.awt.TextArea.class);
+        return ta.isEmpty() ? "covered" : ((java.awt.TextArea) ta.elementAt(0)).getText();
+    }
+
+    /** Types a key (code and modifiers) on a component's key listeners, pressed then typed. */
+    static void key(java.awt.Component c, int code, int modifiers) {
+        java.awt.event.KeyEvent p = new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_PRESSED, 0, modifiers, code, (char) code);
+        java.awt.event.KeyEvent t = new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_TYPED, 0, modifiers, 0, (char) code);
+        for (java.awt.event.KeyListener l : c.getKeyListeners()) l.keyPressed(p);
+        for (java.awt.event.KeyListener l : c.getKeyListeners()) l.keyTyped(t);
+    }
+
+    /** Types the uncover key on the newest covered popup. */
+    public static String uncover(String[] a) throws Exception {
+        key(button(newestPopup(), J.rb("typekey")), Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+        return "";
+    }
+
+    /** Sets the uncover command with Change Uncover Command. */
+    public static String openCommand(String[] a) throws Exception {
+        J.my(new String[] { "ankaba-kamandohenkou" });
+        key(button(window(J.rb("uncoversettei")), J.rb("inputkey")), Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+        return "";
+    }
+
+    /** The texts of every showing popup window, joined by "|". */
+    public static String popups(String[] a) throws Exception {
+        StringBuffer sb = new StringBuffer();
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w.isShowing() && w instanceof java.awt.Frame && J.rb("single").equals(((java.awt.Frame) w).getTitle())) {
+                for (Object t : all(w, java.awt.TextArea.class)) sb.append(((java.awt.TextArea) t).getText()).append('|');
+            }
+        }
+        return sb.toString();
+    }
 }
