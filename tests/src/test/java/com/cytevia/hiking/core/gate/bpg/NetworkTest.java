@@ -110,6 +110,8 @@ public class NetworkTest {
             a.call("J.popup", "bob", "under cover");
             b.call("await", "POP alice under cover");
             assertEquals("covered", b.call("S.popup"));
+            b.call("S.closePopup");
+            assertEquals("covered", b.call("S.popup"));
             b.call("S.uncover", "" + java.awt.event.KeyEvent.VK_U, "" + java.awt.event.InputEvent.CTRL_MASK);
             assertEquals("under cover", b.call("S.popup"));
         } finally {
@@ -129,5 +131,27 @@ public class NetworkTest {
     public void propertyOfAHikerShowsItsNickname() throws Exception {
         a.call("J.hiker", "bob", "proptitle");
         assertTrue(a.call("J.labels", "bob 's Property").contains("|bob|"));
+    }
+
+    @Test
+    public void changeUiCarriesTheHikersAndMessagesOver() throws Exception {
+        a.call("J.talk", "bob", "carried over");
+        a.call("await", "MSG bob 0 carried over");
+        for (String ui : new String[] { "Selector", "Grove", "Neon" }) {
+            String shown = a.call("S.changeUi", ui);
+            assertTrue(shown, shown.startsWith("com.cytevia.hiking.userinterface.pluggable." + ui + ".Manager|"));
+            assertTrue(shown, shown.contains("carried over"));
+            assertTrue(shown, shown.contains("bob"));
+        }
+    }
+
+    @Test
+    public void offLineDropsTheLinkAndOnLineMakesItAgain() throws Exception {
+        a.call("J.my", "ofurain");
+        assertEquals("STATUS alice 0", b.call("await", "STATUS alice 0"));
+        assertEquals("true", a.call("S.offLineChecked"));
+        a.call("J.my", "ofurain");
+        assertEquals("STATUS alice 3", b.call("await", "STATUS alice 3"));
+        a.call("await", "STATUS bob 3");
     }
 }

@@ -109,4 +109,30 @@ public class S {
         }
         return sb.toString();
     }
+
+    /** Closes the newest popup with its close box, as the window manager would. */
+    public static String closePopup(String[] a) throws Exception {
+        java.awt.Frame f = newestPopup();
+        java.awt.event.WindowEvent e = new java.awt.event.WindowEvent(f, java.awt.event.WindowEvent.WINDOW_CLOSING);
+        for (java.awt.event.WindowListener l : f.getWindowListeners()) l.windowClosing(e);
+        return "";
+    }
+
+    /** Changes the GUI with My Menu's Change UI and returns what its new windows hold. */
+    public static String changeUi(String[] a) throws Exception {
+        java.util.List before = java.util.Arrays.asList(java.awt.Window.getWindows());
+        click((java.awt.Menu) find(J.myMenu(), J.rb("gamenkirikae")), a[0]);
+        Thread.sleep(1000);
+        StringBuffer sb = new StringBuffer(ui().getClass().getName()).append('|');
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (before.contains(w)) continue;
+            if (w instanceof java.awt.Frame) sb.append(((java.awt.Frame) w).getTitle()).append('|');
+            for (Object t : all(w, java.awt.TextArea.class)) sb.append(((java.awt.TextArea) t).getText()).append('|');
+            for (Object l : all(w, java.awt.Label.class)) sb.append(((java.awt.Label) l).getText()).append('|');
+            for (Object l : all(w, java.awt.List.class)) {
+                for (String i : ((java.awt.List) l).getItems()) sb.append(i).append('|');
+            }
+        }
+        return sb.toString();
+    }
 }
