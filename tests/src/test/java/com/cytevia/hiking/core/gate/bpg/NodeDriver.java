@@ -118,11 +118,14 @@ public class NodeDriver {
         ((com.cytevia.hiking.userinterface.adapter.MynameChangeAdapter) field(uic(), "mca")).addMynameChangeListener(r);
         ((com.cytevia.hiking.userinterface.adapter.png.PartyInformationAdapter) field(uic(), "pifa")).addPartyInformationListener(r);
         ((com.cytevia.hiking.userinterface.adapter.MyInfoChangeAdapter) field(uic(), "mica")).addMyInfoChangeListener(r);
+        ((com.cytevia.hiking.userinterface.adapter.png.GroupModifierAdapter) field(uic(), "gma")).addGroupModifierListener(r);
+        hea().addPartyGetInviteListener(r);
     }
 
     static class Recorder implements NewMessageListener, SingleMessageComeListener, StatusChangeListener,
             MessageDeleteListener, NewPartyMessageListener, NicknameChangeListener, NewHikerComesListener,
-            MynameChangeListener, PartyInformationListener, MyInfoChangeListener {
+            MynameChangeListener, PartyInformationListener, MyInfoChangeListener, GroupModifierListener,
+            PartyGetInviteListener {
         public void listen(NewMessageEvent e) {
             Words w = (Words) e.getSource();
             record("MSG " + e.getNickname() + " " + w.getDirection() + " " + w.getMsg());
@@ -137,6 +140,13 @@ public class NodeDriver {
         public void addHiker(NewHikerComesEvent e) { record("NEW " + e.getSource() + " " + e.getStatus() + " " + e.getGroupname()); }
         public void change(MynameChangeEvent e) { record("MYNAME " + e.getSource()); }
         public void change(MyInfoChangeEvent e) { record("MYINFO " + e.getSource()); }
+        public void reflect(GroupModifierEvent e) {
+            for (Object o : (Vector) e.getSource()) {
+                com.cytevia.hiking.toolkit.outside.png.GroupModifier m = (com.cytevia.hiking.toolkit.outside.png.GroupModifier) o;
+                record("GROUP " + m.getKind() + " " + m.getGroupname() + (m.getData() == null ? "" : " " + String.join(" ", m.getData())));
+            }
+        }
+        public void inform(PartyGetInviteEvent e) { record("INVITE " + e.getSource() + " " + e.getKind()); }
         public void show(PartyInformationEvent e) {
             record("PINFO " + e.getNickname() + " " + ((com.cytevia.hiking.toolkit.outside.png.PartyInformation) e.getSource()).getKind());
         }

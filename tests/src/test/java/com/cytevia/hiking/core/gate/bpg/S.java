@@ -135,4 +135,78 @@ public class S {
         }
         return sb.toString();
     }
+
+    /**
+     * Sets the working key version, as a licensed key would, and changes the GUI so that the
+     * program takes it up (licensed keys cannot be made here: this begins behind the check).
+     */
+    public static String version(String[] a) throws Exception {
+        com.cytevia.hiking.toolkit.inside.Control.WORKING_KEY_VERSION = a[0];
+        changeUi(new String[] { a[1] });
+        return pals().getMe().getActVersion();
+    }
+
+    /** Opens the Group Menu on a group as the GUI does and clicks an item by its bundle key. */
+    public static String group(String[] a) throws Exception {
+        ((com.cytevia.hiking.userinterface.event.png.GroupMenuRequestListener) field(uic(), "gmra")).show(
+            new com.cytevia.hiking.userinterface.event.png.GroupMenuRequestEvent(
+                ((com.cytevia.hiking.userinterface.contract.GroupExtension) ui()).getGroupMenuParent(), a[0], new java.awt.Point(0, 0)));
+        click((java.awt.Menu) field(field(uic(), "gm"), "popup"), J.label(a[1]));
+        return "";
+    }
+
+    /** Change Groups: makes a group and moves a hiker from another group into it. */
+    public static String makeGroup(String[] a) throws Exception {
+        J.my(new String[] { "guru-puhenkou" });
+        java.awt.Window w = window(J.rb("grouphenshu"));
+        press(button(w, J.rb("add")));
+        enter((java.awt.TextField) all(window(J.rb("groupnyuuryoku")), java.awt.TextField.class).elementAt(0), a[0]);
+        java.awt.List groups = (java.awt.List) all(w, java.awt.List.class).elementAt(0);
+        pick(groups, a[2]);
+        press(button(w, J.rb("sentaku")));
+        pick(groups, a[0]);
+        press(button(w, J.rb("sentaku")));
+        pick((java.awt.List) all(w, java.awt.List.class).elementAt(1), a[1]);
+        press(button(w, J.rb("migiidou")));
+        press(lastButton(w, J.rb("henkou")));
+        return "";
+    }
+
+    /** Change Groups: renames a group. */
+    public static String renameGroup(String[] a) throws Exception {
+        J.my(new String[] { "guru-puhenkou" });
+        java.awt.Window w = window(J.rb("grouphenshu"));
+        pick((java.awt.List) all(w, java.awt.List.class).elementAt(0), a[0]);
+        press((java.awt.Button) all(w, java.awt.Button.class).elementAt(2));
+        enter((java.awt.TextField) all(window(J.rb("grouphenkou")), java.awt.TextField.class).elementAt(0), a[1]);
+        press(lastButton(w, J.rb("henkou")));
+        return "";
+    }
+
+    /** The last button with the label: Change Groups has a Change for a group and one for all. */
+    static java.awt.Button lastButton(java.awt.Container c, String label) {
+        java.awt.Button b = null;
+        for (Object o : all(c, java.awt.Button.class)) if (label.equals(((java.awt.Button) o).getLabel())) b = (java.awt.Button) o;
+        return b;
+    }
+
+    static void pick(java.awt.List l, String item) {
+        for (int i = 0; i < l.getItemCount(); i++) if (l.getItem(i).equals(item)) l.select(i);
+    }
+
+    /** Sends a popup message to a group from the Group Menu. */
+    public static String groupPopup(String[] a) throws Exception {
+        group(new String[] { a[0], "single" });
+        java.awt.Window w = window(J.rb("messagenyuuryoku"));
+        ((java.awt.TextArea) all(w, java.awt.TextArea.class).elementAt(0)).setText(a[1]);
+        press(button(w, J.rb("soushin")));
+        return "";
+    }
+
+    /** The name of the group that holds the hiker now. */
+    public static String groupOf(String[] a) throws Exception {
+        java.util.Hashtable g = ((com.cytevia.hiking.core.group.Group) field(kernel(), "group")).getGroup();
+        for (Object k : g.keySet()) if (((java.util.Vector) g.get(k)).contains(a[0])) return (String) k;
+        throw new AssertionError("no group of " + a[0]);
+    }
 }
