@@ -209,4 +209,39 @@ public class S {
         for (Object k : g.keySet()) if (((java.util.Vector) g.get(k)).contains(a[0])) return (String) k;
         throw new AssertionError("no group of " + a[0]);
     }
+
+    /** Have a party: My Menu, then the party's title in Party Information, then Start. */
+    public static String haveParty(String[] a) throws Exception {
+        J.my(new String[] { "partywokumu" });
+        java.awt.Window w = window(J.rb("partyentry"));
+        ((java.awt.TextField) all(w, java.awt.TextField.class).elementAt(0)).setText(a[0]);
+        press(button(w, J.rb("kaishi")));
+        return "";
+    }
+
+    /** Join a hiker's party from the Hiker Menu under the own name. */
+    public static String enterParty(String[] a) throws Exception {
+        J.hiker(new String[] { a[0], "partynihairu" });
+        press(button(window(J.rb("callname")), J.rb("sanka")));
+        return "";
+    }
+
+    /** Party talk as the GUI's party pad does: to the own party ("-") or to the party of a hiker. */
+    public static String partyTalk(String[] a) throws Exception {
+        ((com.cytevia.hiking.userinterface.event.png.PartyTalkListener) hea()).say(
+            a[0].equals("-") ? new com.cytevia.hiking.userinterface.event.png.PartyTalkEvent(new com.cytevia.hiking.toolkit.outside.Words(a[1]))
+                : new com.cytevia.hiking.userinterface.event.png.PartyTalkEvent(new com.cytevia.hiking.toolkit.outside.Words(a[1]), a[0]));
+        return "";
+    }
+
+    /** Breaks up the own party, if there is one, and forgets the recorded events. */
+    public static String breakUp(String[] a) throws Exception {
+        if (((com.cytevia.hiking.core.party.Party) field(kernel(), "party")).isUnite()) {
+            J.my(new String[] { "partywokaisan" });
+            await(new String[] { "PINFO null 2" });
+        }
+        Thread.sleep(500);
+        events.clear();
+        return "";
+    }
 }
