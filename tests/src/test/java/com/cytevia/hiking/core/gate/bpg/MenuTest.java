@@ -81,6 +81,10 @@ public class MenuTest {
         try {
             n.call("J.messages", "b2", "mymenu");
             assertEquals("Not in my desk|Taking a rest now|", n.call("J.items", "jidou"));
+            n.call("J.messages", "c1", "hikermenu");
+            assertTrue(n.call("S.menu", "hm").startsWith("Hello !|No|O.K. !|Yes|Where are you ?|-|"));
+            n.call("J.messages", "a5", "groupmenu");
+            assertTrue(n.call("S.menu", "gm").startsWith("Hello !|No|O.K. !|Yes|Sorry !|-|"));
             n.call("J.my", "hozon");
         } finally {
             n.stop();
@@ -89,6 +93,7 @@ public class MenuTest {
         try {
             again.call("started");
             assertEquals("Not in my desk|Taking a rest now|", again.call("J.items", "jidou"));
+            assertTrue(again.call("S.menu", "hm").startsWith("Hello !|No|O.K. !|Yes|Where are you ?|-|"));
         } finally {
             again.stop();
         }

@@ -244,4 +244,12 @@ public class S {
         events.clear();
         return "";
     }
+
+    /** The labels of the items of the Hiker Menu ("hm") or the Group Menu ("gm"). */
+    public static String menu(String[] a) throws Exception {
+        java.awt.Menu m = (java.awt.Menu) field(field(uic(), a[0]), "popup");
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < m.getItemCount(); i++) sb.append(m.getItem(i).getLabel()).append('|');
+        return sb.toString();
+    }
 }
