@@ -49,26 +49,26 @@ public class GuideTest {
             d = new Node(Node.fresh("dave"), net.b);
             c.call("started");
             d.call("started");
-            c.call("J.my", "hozon");
-            d.call("J.my", "hozon");
+            c.call("Steps.my", "hozon");
+            d.call("Steps.my", "hozon");
             Files.copy(new File(d.dir, "me/Starter.info").toPath(), new File(c.dir, "hikers/dave.info").toPath());
             Files.copy(new File(c.dir, "me/Starter.info").toPath(), new File(d.dir, "hikers/carol.info").toPath());
-            c.call("J.my", "haika-yomikomi");
-            d.call("J.my", "haika-yomikomi");
-            c.call("J.address", net.ipA, "guide");
-            d.call("J.address", net.ipA, "guide");
+            c.call("Steps.my", "haika-yomikomi");
+            d.call("Steps.my", "haika-yomikomi");
+            c.call("Steps.address", net.ipA, "guide");
+            d.call("Steps.address", net.ipA, "guide");
 
-            c.call("J.my", "id-hassha");
+            c.call("Steps.my", "id-hassha");
             assertTrue(said.poll(20, TimeUnit.SECONDS).endsWith("at " + net.ipA + ", answered []"));
-            d.call("J.my", "id-hassha");
+            d.call("Steps.my", "id-hassha");
             assertTrue(said.poll(20, TimeUnit.SECONDS).endsWith("at " + net.ipB + ", answered [" + net.ipA + "]"));
             assertEquals("STATUS Myself 3", d.call("await", "STATUS Myself 3"));
             assertEquals("STATUS Myself 3", c.call("await", "STATUS Myself 3"));
 
-            c.call("S.exit", "shuryou_tuuti");
+            c.call("Steps.exit", "shuryou_tuuti");
             c.exit();
             assertTrue(said.poll(20, TimeUnit.SECONDS).startsWith("Quit "));
-            d.call("J.my", "id-hassha");
+            d.call("Steps.my", "id-hassha");
             assertTrue(said.poll(20, TimeUnit.SECONDS).endsWith("at " + net.ipB + ", answered []"));
         } finally {
             if (c != null) c.stop();

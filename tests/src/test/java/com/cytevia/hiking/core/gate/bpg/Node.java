@@ -124,4 +124,30 @@ public class Node {
         w.write(text);
         w.close();
     }
+
+    /**
+     * Waits for alice and bob, makes them known to each other by their keys and addresses and links
+     * them with Launch ID; with a version, first sets it and changes to the GUI (Steps.version).
+     */
+    public static void link(Net net, Node a, Node b, String version, String ui) throws Exception {
+        a.call("started");
+        b.call("started");
+        a.call("Steps.profile", "alice");
+        b.call("Steps.profile", "bob");
+        a.call("Steps.my", "hozon");
+        b.call("Steps.my", "hozon");
+        Files.copy(new File(a.dir, "me/Starter.info").toPath(), new File(b.dir, "hikers/alice.info").toPath());
+        Files.copy(new File(b.dir, "me/Starter.info").toPath(), new File(a.dir, "hikers/bob.info").toPath());
+        a.call("Steps.my", "haika-yomikomi");
+        b.call("Steps.my", "haika-yomikomi");
+        if (version != null) {
+            a.call("Steps.version", version, ui);
+            b.call("Steps.version", version, ui);
+        }
+        a.call("Steps.address", net.ipB);
+        b.call("Steps.address", net.ipA);
+        a.call("Steps.my", "id-hassha");
+        a.call("await", "STATUS bob 3");
+        b.call("await", "STATUS alice 3");
+    }
 }

@@ -21,7 +21,7 @@ public class PartyTest {
         net = new Net();
         a = new Node(Node.fresh("alice"), net.a);
         b = new Node(Node.fresh("bob"), net.b);
-        GroupTest.link(net, a, b, "BPG", "Selector");
+        Node.link(net, a, b, "BPG", "Selector");
     }
 
     @AfterClass
@@ -33,16 +33,16 @@ public class PartyTest {
 
     @After
     public void breakUp() throws Exception {
-        for (Node n : new Node[] { a, b }) n.call("S.breakUp");
+        for (Node n : new Node[] { a, b }) n.call("Steps.breakUp");
     }
 
     /** alice has a party, invites bob, and bob enters it. */
     static void enter(Node a, String alice, Node b, String bob) throws Exception {
-        a.call("S.haveParty", "fun");
+        a.call("Steps.haveParty", "fun");
         a.call("await", "PINFO null 1");
-        a.call("J.hiker", bob, "partyhesasou");
+        a.call("Steps.hiker", bob, "partyhesasou");
         b.call("await", "INVITE " + alice + " 1");
-        b.call("S.enterParty", alice);
+        b.call("Steps.enterParty", alice);
         b.call("await", "PINFO " + alice + " 10");
         b.call("await", "INVITE " + alice + " 3");
         a.call("await", "PINFO null 11");
@@ -51,11 +51,11 @@ public class PartyTest {
     @Test
     public void haveInviteEnterTalkAndLeave() throws Exception {
         enter(a, "alice", b, "bob");
-        a.call("S.partyTalk", "-", "hi party");
+        a.call("Steps.partyTalk", "-", "hi party");
         assertEquals("PMSG alice hi party", b.call("await", "PMSG alice hi party"));
-        b.call("S.partyTalk", "alice", "hi leader");
+        b.call("Steps.partyTalk", "alice", "hi leader");
         assertEquals("PMSG null hi leader", a.call("await", "PMSG null hi leader"));
-        b.call("J.hiker", "alice", "partywonukeru");
+        b.call("Steps.hiker", "alice", "partywonukeru");
         b.call("await", "PINFO alice 13");
         assertEquals("PINFO null 14", a.call("await", "PINFO null 14"));
     }
@@ -64,21 +64,21 @@ public class PartyTest {
     public void joinRequestAcceptedThenDissolved() throws Exception {
         enter(a, "alice", b, "bob");
         enter(b, "bob", a, "alice");
-        a.call("J.hiker", "bob", "partynogouryuuyousei");
+        a.call("Steps.hiker", "bob", "partynogouryuuyousei");
         b.call("await", "PINFO alice 5");
-        b.call("J.hiker", "alice", "partywogouryuusaseru");
+        b.call("Steps.hiker", "alice", "partywogouryuusaseru");
         assertEquals("PINFO bob 6", a.call("await", "PINFO bob 6"));
         b.call("await", "PINFO alice 23");
-        a.call("J.hiker", "bob", "partynogouryuukaijo");
+        a.call("Steps.hiker", "bob", "partynogouryuukaijo");
         a.call("await", "PINFO bob 7");
         assertEquals("PINFO null 7", b.call("await", "PINFO null 7"));
     }
 
     @Test
     public void inviteAGroupToTheParty() throws Exception {
-        a.call("S.haveParty", "fun");
+        a.call("Steps.haveParty", "fun");
         a.call("await", "PINFO null 1");
-        a.call("S.group", a.call("S.groupOf", "bob"), J.label("jibunnoparty") + J.label("partyhesasou"));
+        a.call("Steps.group", a.call("Steps.groupOf", "bob"), Steps.label("jibunnoparty") + Steps.label("partyhesasou"));
         assertEquals("INVITE alice 1", b.call("await", "INVITE alice 1"));
     }
 }

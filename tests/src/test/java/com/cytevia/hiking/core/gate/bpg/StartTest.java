@@ -14,8 +14,8 @@ public class StartTest {
     public void firstRunLoadsTheGuiFromItsJarAndAsksTheProfile() throws Exception {
         Node n = Node.start("start");
         try {
-            assertEquals("Change Profile", n.call("S.profileWindow"));
-            assertEquals("com.cytevia.hiking.toolkit.inside.UiLoader", n.call("S.uiLoader"));
+            assertEquals("Change Profile", n.call("Steps.profileWindow"));
+            assertEquals("com.cytevia.hiking.toolkit.inside.UiLoader", n.call("Steps.uiLoader"));
         } finally {
             n.stop();
         }
@@ -25,17 +25,17 @@ public class StartTest {
     public void laterRunAsksTheKeyPasswordSetWithKeyPasswordChange() throws Exception {
         Node n = Node.start("password");
         try {
-            n.call("J.my", "kipwhenkou");
-            n.call("J.type", "pwhenkou", "0", "secret");
-            n.call("J.my", "hozon");
+            n.call("Steps.my", "kipwhenkou");
+            n.call("Steps.type", "pwhenkou", "0", "secret");
+            n.call("Steps.my", "hozon");
         } finally {
             n.stop();
         }
         Node again = new Node(n.dir, null);
         try {
-            again.call("J.type", "pwnyuuryoku", "0", "wrong");
-            assertEquals("shown", again.call("J.seen", "pwnyuuryoku"));
-            again.call("J.type", "pwnyuuryoku", "0", "secret");
+            again.call("Steps.type", "pwnyuuryoku", "0", "wrong");
+            assertEquals("shown", again.call("Steps.seen", "pwnyuuryoku"));
+            again.call("Steps.type", "pwnyuuryoku", "0", "secret");
             assertEquals("started", again.call("started"));
         } finally {
             again.stop();
@@ -49,8 +49,8 @@ public class StartTest {
         for (String who : new String[] { "carol", "dave" }) {
             Node n = Node.start(name + "-" + who);
             try {
-                n.call("J.profile", who);
-                n.call("J.my", "hozon");
+                n.call("Steps.profile", who);
+                n.call("Steps.my", "hozon");
             } finally {
                 n.stop();
             }
@@ -63,9 +63,9 @@ public class StartTest {
     public void startAsksWhichKeyWhenMeHoldsSeveral() throws Exception {
         Node n = new Node(twoKeys("keys"), null);
         try {
-            n.call("S.selectKey", "dave");
+            n.call("Steps.selectKey", "dave");
             n.call("started");
-            assertEquals("dave", n.call("S.myname"));
+            assertEquals("dave", n.call("Steps.myname"));
         } finally {
             n.stop();
         }
@@ -75,12 +75,12 @@ public class StartTest {
     public void changeKeySwitchesToTheChosenKeyWhileRunning() throws Exception {
         Node n = new Node(twoKeys("changekey"), null);
         try {
-            n.call("S.selectKey", "dave");
+            n.call("Steps.selectKey", "dave");
             n.call("started");
-            n.call("J.my", "kiikirikae");
-            n.call("S.selectKey", "carol");
+            n.call("Steps.my", "kiikirikae");
+            n.call("Steps.selectKey", "carol");
             assertEquals("MYINFO carol", n.call("await", "MYINFO carol"));
-            assertEquals("carol", n.call("S.myname"));
+            assertEquals("carol", n.call("Steps.myname"));
         } finally {
             n.stop();
         }
@@ -90,10 +90,10 @@ public class StartTest {
     public void createBasicKeyMakesANewKeyPair() throws Exception {
         Node n = Node.start("basickey");
         try {
-            String before = n.call("S.publicKey");
-            n.call("J.my", "kihonkiisakusei");
-            n.call("J.press", "Hike", "yes");
-            n.call("S.waitKeyChange", before);
+            String before = n.call("Steps.publicKey");
+            n.call("Steps.my", "kihonkiisakusei");
+            n.call("Steps.pressButton", "Hike", "yes");
+            n.call("Steps.waitKeyChange", before);
         } finally {
             n.stop();
         }
@@ -104,7 +104,7 @@ public class StartTest {
         Node n = new Node(Node.fresh("debug"), null, "-debug");
         try {
             n.call("started");
-            assertFalse(n.call("S.uiLoader").contains("UiLoader"));
+            assertFalse(n.call("Steps.uiLoader").contains("UiLoader"));
         } finally {
             n.stop();
         }
@@ -119,8 +119,8 @@ public class StartTest {
             try {
                 on.call("started");
                 off.call("started");
-                assertEquals("false", on.call("S.offLineChecked"));
-                assertEquals("true", off.call("S.offLineChecked"));
+                assertEquals("false", on.call("Steps.offLineChecked"));
+                assertEquals("true", off.call("Steps.offLineChecked"));
             } finally {
                 on.stop();
                 off.stop();
@@ -138,10 +138,10 @@ public class StartTest {
             try {
                 n.call("started");
                 String host = java.net.InetAddress.getLocalHost().getHostName();
-                n.call("J.address", host);
-                n.call("J.address", "127.0.0.7");
-                n.call("J.my", "idsakihenkou");
-                String list = n.call("S.list", "idsakihenkou");
+                n.call("Steps.address", host);
+                n.call("Steps.address", "127.0.0.7");
+                n.call("Steps.my", "idsakihenkou");
+                String list = n.call("Steps.list", "idsakihenkou");
                 assertTrue(list, list.contains("127.0.0.7"));
                 assertFalse(list, list.contains(host));
             } finally {
@@ -155,7 +155,7 @@ public class StartTest {
     @Test
     public void exitWithSaveWritesTheKeyAndEnds() throws Exception {
         Node n = Node.start("exitsave");
-        n.call("S.exit", "shuryou_hozontuuti");
+        n.call("Steps.exit", "shuryou_hozontuuti");
         assertEquals(1, n.exit());
         assertTrue(new File(n.dir, "me/Starter.myinfo").exists());
         assertTrue(new File(n.dir, "me/ui.pref").exists());
@@ -164,7 +164,7 @@ public class StartTest {
     @Test
     public void exitWithoutSaveEndsAndWritesNothing() throws Exception {
         Node n = Node.start("exitnosave");
-        n.call("S.exit", "shuryou_tuuti");
+        n.call("Steps.exit", "shuryou_tuuti");
         assertEquals(1, n.exit());
         assertFalse(new File(n.dir, "me/Starter.myinfo").exists());
     }

@@ -22,28 +22,28 @@ public class StrangerTest {
             d = new Node(Node.fresh("dave"), net.b);
             c.call("started");
             d.call("started");
-            c.call("J.profile", "carol");
-            d.call("J.profile", "dave");
-            c.call("J.my", "hozon");
-            d.call("J.my", "hozon");
+            c.call("Steps.profile", "carol");
+            d.call("Steps.profile", "dave");
+            c.call("Steps.my", "hozon");
+            d.call("Steps.my", "hozon");
             Files.copy(new File(d.dir, "me/Starter.info").toPath(), new File(c.dir, "hikers/dave.info").toPath());
-            c.call("J.my", "haika-yomikomi");
-            c.call("J.address", net.ipB);
-            d.call("J.address", net.ipA);
+            c.call("Steps.my", "haika-yomikomi");
+            c.call("Steps.address", net.ipB);
+            d.call("Steps.address", net.ipA);
 
-            d.call("J.my", "sougoninshounomi");
-            d.call("J.my", "id-hassha");
+            d.call("Steps.my", "sougoninshounomi");
+            d.call("Steps.my", "id-hassha");
             Thread.sleep(2000);
             assertEquals("", d.call("none", "NEW .*"));
 
-            d.call("J.my", "sougoninshounomi");
-            d.call("J.my", "id-hassha");
+            d.call("Steps.my", "sougoninshounomi");
+            d.call("Steps.my", "id-hassha");
             assertEquals("NEW anonymouse1 4 All", d.call("await", "NEW anonymouse1 .*"));
             assertEquals("STATUS anonymouse1 1", d.call("await", "STATUS anonymouse1 1"));
             assertEquals("STATUS dave 2", c.call("await", "STATUS dave 2"));
 
             Files.copy(new File(c.dir, "me/Starter.info").toPath(), new File(d.dir, "hikers/carol.info").toPath());
-            d.call("J.my", "haika-yomikomi");
+            d.call("Steps.my", "haika-yomikomi");
             assertEquals("NEW carol 1 All", d.call("await", "NEW carol .*"));
         } finally {
             if (c != null) c.stop();

@@ -2,8 +2,156 @@ package com.cytevia.hiking.core.gate.bpg;
 
 import static com.cytevia.hiking.core.gate.bpg.NodeDriver.*;
 
-/** Node-side steps of the start-up tests. */
-public class S {
+import com.cytevia.hiking.toolkit.outside.Utility;
+
+import java.awt.Menu;
+import java.awt.TextField;
+import java.awt.Window;
+
+/**
+ * Node-side steps of the tests (NodeDriver calls them as "Steps.name"): what a user does through
+ * the menus and dialogs, and what the program then shows. Labels come from the bundles.
+ */
+public class Steps {
+    static String rb(String key) { return Utility.SRESOURCE.getString(key); }
+
+    /** The label of a key of the standard or the message bundle, or the text itself. */
+    static String label(String key) {
+        try {
+            return Utility.SRESOURCE.getString(key);
+        } catch (java.util.MissingResourceException e) {
+        }
+        try {
+            return Utility.MRESOURCE.getString(key);
+        } catch (java.util.MissingResourceException e) {
+            return key;
+        }
+    }
+
+    static com.cytevia.hiking.userinterface.contract.CoreConnection gui() throws Exception {
+        return (com.cytevia.hiking.userinterface.contract.CoreConnection) ui();
+    }
+
+    /** Opens My Menu as the GUI does and returns it. */
+    static Menu myMenu() throws Exception {
+        ((com.cytevia.hiking.userinterface.event.MyMenuRequestListener) field(uic(), "mpra")).show(
+            new com.cytevia.hiking.userinterface.event.MyMenuRequestEvent(gui().getMyMenuParent(), pals().getMyname(), new java.awt.Point(0, 0)));
+        return (Menu) field(field(uic(), "mm"), "popup");
+    }
+
+    /** Opens the Hiker Menu on a hiker as the GUI does and returns it. */
+    static Menu hikerMenu(String nick) throws Exception {
+        ((com.cytevia.hiking.userinterface.event.HikerMenuRequestListener) field(uic(), "hpra")).show(
+            new com.cytevia.hiking.userinterface.event.HikerMenuRequestEvent(gui().getHikerMenuParent(), nick, new java.awt.Point(0, 0)));
+        return (Menu) field(field(uic(), "hm"), "popup");
+    }
+
+    /** Clicks a My Menu item by its bundle key. */
+    public static String my(String[] a) throws Exception {
+        click(myMenu(), label(a[0]));
+        return "";
+    }
+
+    /** Clicks a Hiker Menu item on a hiker by its bundle key. */
+    public static String hiker(String[] a) throws Exception {
+        click(hikerMenu(a[0]), label(a[1]));
+        return "";
+    }
+
+    /** Talks to a hiker through the talk listener the GUI was given. */
+    public static String talk(String[] a) throws Exception {
+        ((com.cytevia.hiking.userinterface.event.TalkListener) field(uic(), "swa")).talk(
+            new com.cytevia.hiking.userinterface.event.TalkEvent(new com.cytevia.hiking.toolkit.outside.Words(a[1]), a[0]));
+        return "";
+    }
+
+    /** Sends a popup message (covered with a third argument) from the Hiker Menu. */
+    public static String sendPopup(String[] a) throws Exception {
+        click(hikerMenu(a[0]), rb(a.length > 2 ? "kaba-pop" : "single"));
+        Window w = window(rb("messagenyuuryoku"));
+        ((java.awt.TextArea) all(w, java.awt.TextArea.class).elementAt(0)).setText(a[1]);
+        press(button(w, rb("soushin")));
+        return "";
+    }
+
+    /** Changes a hiker's nickname from the Hiker Menu. */
+    public static String rename(String[] a) throws Exception {
+        click(hikerMenu(a[0]), rb("changename"));
+        Window w = window(rb("changename"));
+        enter((TextField) all(w, TextField.class).elementAt(0), a[1]);
+        return "";
+    }
+
+    /** Changes the profile's name through Change Profile and its confirmation. */
+    public static String profile(String[] a) throws Exception {
+        click(myMenu(), rb("purofairuhenkou"));
+        Window w = window(rb("purofairuhenkou"));
+        ((TextField) all(w, TextField.class).elementAt(0)).setText(a[0]);
+        press(button(w, rb("henkou")));
+        press(button(window("Hike"), rb("yes")));
+        return await(new String[] { "MYNAME " + a[0] });
+    }
+
+    /** Adds an address with Add Address, as a hiker address or, with a second argument, an IP guide. */
+    public static String address(String[] a) throws Exception {
+        click(myMenu(), rb("idsakituika"));
+        Window w = window(rb("idsakituika"));
+        if (a.length > 1) ((java.awt.Checkbox) all(w, java.awt.Checkbox.class).elementAt(0)).setState(true);
+        ((TextField) all(w, TextField.class).elementAt(0)).setText(a[0]);
+        press(button(w, rb("tsuikatojiru")));
+        return "";
+    }
+
+    /** The labels of the showing window with the title (a bundle key or the title itself). */
+    public static String windowLabels(String[] a) throws Exception {
+        return labels(window(label(a[0])));
+    }
+
+    /** Presses a button (by bundle key) in the showing window with the title. */
+    public static String pressButton(String[] a) throws Exception {
+        press(button(window(label(a[0])), label(a[1])));
+        return "";
+    }
+
+    /** Types into the n-th text field of the showing window and presses Enter. */
+    public static String type(String[] a) throws Exception {
+        enter((TextField) all(window(label(a[0])), TextField.class).elementAt(Integer.parseInt(a[1])), a[2]);
+        return "";
+    }
+
+    /** Whether a window with the title exists, and whether it shows ("none", "hidden", "shown"). */
+    public static String seen(String[] a) throws Exception {
+        String r = "none";
+        for (Window w : Window.getWindows()) {
+            if (!w.isDisplayable()) continue;
+            String t = w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
+            if (label(a[0]).equals(t)) r = w.isShowing() ? "shown" : "hidden";
+        }
+        return r;
+    }
+
+    /** The labels of the items of My Menu's submenu with the key. */
+    public static String items(String[] a) throws Exception {
+        Menu m = (Menu) find(myMenu(), label(a[0]));
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < m.getItemCount(); i++) sb.append(m.getItem(i).getLabel()).append('|');
+        return sb.toString();
+    }
+
+    /** Picks a message by key in Change Messages, moves it to the menu with the key and changes. */
+    public static String messages(String[] a) throws Exception {
+        click(myMenu(), rb("teikeibunhenkou"));
+        Window w = window(rb("teikeibunhenkou"));
+        java.awt.List teikei = (java.awt.List) all(w, java.awt.List.class).elementAt(0);
+        for (int i = 0; i < teikei.getItemCount(); i++) if (teikei.getItem(i).equals(label(a[0]))) teikei.select(i);
+        java.awt.Choice c = (java.awt.Choice) all(w, java.awt.Choice.class).elementAt(0);
+        c.select(rb(a[1]));
+        for (java.awt.event.ItemListener l : c.getItemListeners()) l.itemStateChanged(null);
+        press(button(w, rb("migiidou")));
+        press(button(w, rb("henkou")));
+        return "";
+    }
+
     public static String profileWindow(String[] a) throws Exception {
         return ((java.awt.Frame) window("Change Profile")).getTitle();
     }
@@ -18,7 +166,7 @@ public class S {
 
     /** The rows of the first list in the showing window with the title (a bundle key). */
     public static String list(String[] a) throws Exception {
-        java.awt.List l = (java.awt.List) all(window(J.label(a[0])), java.awt.List.class).elementAt(0);
+        java.awt.List l = (java.awt.List) all(window(label(a[0])), java.awt.List.class).elementAt(0);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < l.getItemCount(); i++) sb.append(l.getItem(i)).append('|');
         return sb.toString();
@@ -30,10 +178,10 @@ public class S {
 
     /** Picks the row of the given name in the key selector and presses Select. */
     public static String selectKey(String[] a) throws Exception {
-        java.awt.Window w = window(J.rb("keysentaku"));
+        java.awt.Window w = window(rb("keysentaku"));
         java.awt.List l = (java.awt.List) all(w, java.awt.List.class).elementAt(0);
         for (int i = 0; i < l.getItemCount(); i++) if (l.getItem(i).startsWith(a[0] + " ")) l.select(i);
-        press(button(w, J.rb("sentaku")));
+        press(button(w, rb("sentaku")));
         return "";
     }
 
@@ -50,14 +198,14 @@ public class S {
 
     /** The state of My Menu's Off-Line checkbox. */
     public static String offLineChecked(String[] a) throws Exception {
-        J.myMenu();
-        return "" + ((java.awt.CheckboxMenuItem) find((java.awt.Menu) field(field(uic(), "mm"), "popup"), J.rb("ofurain"))).getState();
+        myMenu();
+        return "" + ((java.awt.CheckboxMenuItem) find((java.awt.Menu) field(field(uic(), "mm"), "popup"), rb("ofurain"))).getState();
     }
 
     /** Clicks an item of My Menu's Exit submenu; the reply does not come when the program ends. */
     public static String exit(String[] a) throws Exception {
-        java.awt.Menu m = (java.awt.Menu) find(J.myMenu(), J.rb("shuryou"));
-        final java.awt.MenuItem mi = find(m, J.rb(a[0]));
+        java.awt.Menu m = (java.awt.Menu) find(myMenu(), rb("shuryou"));
+        final java.awt.MenuItem mi = find(m, rb(a[0]));
         new Thread() { public void run() { try { click((java.awt.Menu) mi.getParent(), mi.getLabel()); } catch (Exception e) { } } }.start();
         return "";
     }
@@ -66,7 +214,7 @@ public class S {
     static java.awt.Frame newestPopup() throws Exception {
         java.awt.Frame f = null;
         for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w.isShowing() && w instanceof java.awt.Frame && J.rb("single").equals(((java.awt.Frame) w).getTitle())) f = (java.awt.Frame) w;
+            if (w.isShowing() && w instanceof java.awt.Frame && rb("single").equals(((java.awt.Frame) w).getTitle())) f = (java.awt.Frame) w;
         }
         if (f == null) throw new AssertionError("no popup");
         return f;
@@ -88,14 +236,14 @@ public class S {
 
     /** Types the uncover key on the newest covered popup. */
     public static String uncover(String[] a) throws Exception {
-        key(button(newestPopup(), J.rb("typekey")), Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+        key(button(newestPopup(), rb("typekey")), Integer.parseInt(a[0]), Integer.parseInt(a[1]));
         return "";
     }
 
     /** Sets the uncover command with Change Uncover Command. */
     public static String openCommand(String[] a) throws Exception {
-        J.my(new String[] { "ankaba-kamandohenkou" });
-        key(button(window(J.rb("uncoversettei")), J.rb("inputkey")), Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+        my(new String[] { "ankaba-kamandohenkou" });
+        key(button(window(rb("uncoversettei")), rb("inputkey")), Integer.parseInt(a[0]), Integer.parseInt(a[1]));
         return "";
     }
 
@@ -103,7 +251,7 @@ public class S {
     public static String popups(String[] a) throws Exception {
         StringBuffer sb = new StringBuffer();
         for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w.isShowing() && w instanceof java.awt.Frame && J.rb("single").equals(((java.awt.Frame) w).getTitle())) {
+            if (w.isShowing() && w instanceof java.awt.Frame && rb("single").equals(((java.awt.Frame) w).getTitle())) {
                 for (Object t : all(w, java.awt.TextArea.class)) sb.append(((java.awt.TextArea) t).getText()).append('|');
             }
         }
@@ -121,7 +269,7 @@ public class S {
     /** Changes the GUI with My Menu's Change UI and returns what its new windows hold. */
     public static String changeUi(String[] a) throws Exception {
         java.util.List before = java.util.Arrays.asList(java.awt.Window.getWindows());
-        click((java.awt.Menu) find(J.myMenu(), J.rb("gamenkirikae")), a[0]);
+        click((java.awt.Menu) find(myMenu(), rb("gamenkirikae")), a[0]);
         Thread.sleep(1000);
         StringBuffer sb = new StringBuffer(ui().getClass().getName()).append('|');
         for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -151,35 +299,35 @@ public class S {
         ((com.cytevia.hiking.userinterface.event.png.GroupMenuRequestListener) field(uic(), "gmra")).show(
             new com.cytevia.hiking.userinterface.event.png.GroupMenuRequestEvent(
                 ((com.cytevia.hiking.userinterface.contract.GroupExtension) ui()).getGroupMenuParent(), a[0], new java.awt.Point(0, 0)));
-        click((java.awt.Menu) field(field(uic(), "gm"), "popup"), J.label(a[1]));
+        click((java.awt.Menu) field(field(uic(), "gm"), "popup"), label(a[1]));
         return "";
     }
 
     /** Change Groups: makes a group and moves a hiker from another group into it. */
     public static String makeGroup(String[] a) throws Exception {
-        J.my(new String[] { "guru-puhenkou" });
-        java.awt.Window w = window(J.rb("grouphenshu"));
-        press(button(w, J.rb("add")));
-        enter((java.awt.TextField) all(window(J.rb("groupnyuuryoku")), java.awt.TextField.class).elementAt(0), a[0]);
+        my(new String[] { "guru-puhenkou" });
+        java.awt.Window w = window(rb("grouphenshu"));
+        press(button(w, rb("add")));
+        enter((java.awt.TextField) all(window(rb("groupnyuuryoku")), java.awt.TextField.class).elementAt(0), a[0]);
         java.awt.List groups = (java.awt.List) all(w, java.awt.List.class).elementAt(0);
         pick(groups, a[2]);
-        press(button(w, J.rb("sentaku")));
+        press(button(w, rb("sentaku")));
         pick(groups, a[0]);
-        press(button(w, J.rb("sentaku")));
+        press(button(w, rb("sentaku")));
         pick((java.awt.List) all(w, java.awt.List.class).elementAt(1), a[1]);
-        press(button(w, J.rb("migiidou")));
-        press(lastButton(w, J.rb("henkou")));
+        press(button(w, rb("migiidou")));
+        press(lastButton(w, rb("henkou")));
         return "";
     }
 
     /** Change Groups: renames a group. */
     public static String renameGroup(String[] a) throws Exception {
-        J.my(new String[] { "guru-puhenkou" });
-        java.awt.Window w = window(J.rb("grouphenshu"));
+        my(new String[] { "guru-puhenkou" });
+        java.awt.Window w = window(rb("grouphenshu"));
         pick((java.awt.List) all(w, java.awt.List.class).elementAt(0), a[0]);
         press((java.awt.Button) all(w, java.awt.Button.class).elementAt(2));
-        enter((java.awt.TextField) all(window(J.rb("grouphenkou")), java.awt.TextField.class).elementAt(0), a[1]);
-        press(lastButton(w, J.rb("henkou")));
+        enter((java.awt.TextField) all(window(rb("grouphenkou")), java.awt.TextField.class).elementAt(0), a[1]);
+        press(lastButton(w, rb("henkou")));
         return "";
     }
 
@@ -197,9 +345,9 @@ public class S {
     /** Sends a popup message to a group from the Group Menu. */
     public static String groupPopup(String[] a) throws Exception {
         group(new String[] { a[0], "single" });
-        java.awt.Window w = window(J.rb("messagenyuuryoku"));
+        java.awt.Window w = window(rb("messagenyuuryoku"));
         ((java.awt.TextArea) all(w, java.awt.TextArea.class).elementAt(0)).setText(a[1]);
-        press(button(w, J.rb("soushin")));
+        press(button(w, rb("soushin")));
         return "";
     }
 
@@ -212,17 +360,17 @@ public class S {
 
     /** Have a party: My Menu, then the party's title in Party Information, then Start. */
     public static String haveParty(String[] a) throws Exception {
-        J.my(new String[] { "partywokumu" });
-        java.awt.Window w = window(J.rb("partyentry"));
+        my(new String[] { "partywokumu" });
+        java.awt.Window w = window(rb("partyentry"));
         ((java.awt.TextField) all(w, java.awt.TextField.class).elementAt(0)).setText(a[0]);
-        press(button(w, J.rb("kaishi")));
+        press(button(w, rb("kaishi")));
         return "";
     }
 
     /** Join a hiker's party from the Hiker Menu under the own name. */
     public static String enterParty(String[] a) throws Exception {
-        J.hiker(new String[] { a[0], "partynihairu" });
-        press(button(window(J.rb("callname")), J.rb("sanka")));
+        hiker(new String[] { a[0], "partynihairu" });
+        press(button(window(rb("callname")), rb("sanka")));
         return "";
     }
 
@@ -237,7 +385,7 @@ public class S {
     /** Breaks up the own party, if there is one, and forgets the recorded events. */
     public static String breakUp(String[] a) throws Exception {
         if (((com.cytevia.hiking.core.party.Party) field(kernel(), "party")).isUnite()) {
-            J.my(new String[] { "partywokaisan" });
+            my(new String[] { "partywokaisan" });
             await(new String[] { "PINFO null 2" });
         }
         Thread.sleep(500);
