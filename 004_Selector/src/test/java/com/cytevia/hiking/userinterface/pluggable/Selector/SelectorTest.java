@@ -165,4 +165,15 @@ public class SelectorTest {
         Thread.sleep(1000);
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_EXITED, System.currentTimeMillis(), 0, 3, 3, 0, false)));
     }
+
+    @Test
+    public void toolsMenuFontSizeEnlargesTheTalk() throws Exception {
+        final Data bob = Function.get_GroupHikerTBL().getData_Hikername("bob");
+        onEdt(() -> bob.initTalkArea());
+        int before = bob.ta.getFont().getSize();
+        ToolsMenu tm = (ToolsMenu) field((ToolsPicture) field(ui, "toolspicture"), "tm");
+        MenuItem big = (MenuItem) field(tm, "__big");
+        onEdt(() -> { for (ActionListener l : big.getActionListeners()) l.actionPerformed(new ActionEvent(big, 0, big.getLabel())); });
+        assertEquals(before + 1, bob.ta.getFont().getSize());
+    }
 }

@@ -168,8 +168,10 @@ implements KeyListener, WindowListener, getTalkHikerListener {
 	* 会話フォントサイズ変更イベント
 	*/
 	public void changeFontSize(int size) {
-		// size is a change, not a new size. For example, 12 plus -2 gives 10. ta_font must already
-		// be set by initTalkArea.
+		// size is a change, not a new size. For example, 12 plus -2 gives 10. The talk area is
+		// built on first use, so ta_font exists.
+		if(ta == null)
+			initTalkArea();
 		ta_font = new Font(ta_font.getName(), ta_font.getStyle(), ta_font.getSize() +size);
 
 		ta.setFont(ta_font);
