@@ -16,6 +16,7 @@ public class StartTest {
         try {
             assertEquals("Change Profile", n.call("Steps.profileWindow"));
             assertEquals("com.cytevia.hiking.toolkit.inside.UiLoader", n.call("Steps.uiLoader"));
+            assertEquals("hikeui GIF", n.call("Steps.uiImage"));
         } finally {
             n.stop();
         }

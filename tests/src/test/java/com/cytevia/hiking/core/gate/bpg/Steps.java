@@ -159,6 +159,14 @@ public class Steps {
         return ui().getClass().getClassLoader().getClass().getName();
     }
 
+    /** The protocol of the URL of an image of the GUI, and how its bytes begin. */
+    public static String uiImage(String[] a) throws Exception {
+        String ui = ui().getClass().getPackage().getName().replaceAll(".*\\.", "");
+        String image = ui.equals("Grove") ? "images/oko00.gif" : ui.equals("Neon") ? "images/noevt.gif" : "awt/images/none.gif";
+        java.io.InputStream in = ui().getClass().getResourceAsStream(image);
+        return ui().getClass().getResource(image).getProtocol() + " " + new String(in.readAllBytes(), 0, 3, "ISO-8859-1");
+    }
+
     /** How many MessageIcons the showing window with the title holds. */
     public static String icons(String[] a) throws Exception {
         return "" + all(window(a[0]), com.cytevia.hiking.userinterface.standard.MessageIcon.class).size();
