@@ -2,7 +2,6 @@ package com.cytevia.hiking.core.gate.bpg;
 
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -10,23 +9,11 @@ import org.junit.Test;
  * The group jobs between alice and bob, linked with working key version "BPG": the groups need a
  * "G" key, which is licensed, so the tests set the version behind that check.
  */
-public class GroupTest {
-    static Net net;
-    static Node a, b;
+public class GroupTest extends TwoNodes {
 
     @BeforeClass
     public static void start() throws Exception {
-        net = new Net();
-        a = new Node(Node.fresh("alice"), net.a);
-        b = new Node(Node.fresh("bob"), net.b);
-        Node.link(net, a, b, "BPG", "Selector");
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        if (a != null) a.stop();
-        if (b != null) b.stop();
-        net.close();
+        start("BPG", "Selector");
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.cytevia.hiking.core.gate.bpg;
 
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -10,23 +9,11 @@ import org.junit.Test;
  * Two nodes, alice and bob, each in its own network namespace: they exchange their keys and
  * addresses and link with Launch ID before the jobs that cross between them.
  */
-public class NetworkTest {
-    static Net net;
-    static Node a, b;
+public class NetworkTest extends TwoNodes {
 
     @BeforeClass
     public static void start() throws Exception {
-        net = new Net();
-        a = new Node(Node.fresh("alice"), net.a);
-        b = new Node(Node.fresh("bob"), net.b);
-        Node.link(net, a, b, null, null);
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        if (a != null) a.stop();
-        if (b != null) b.stop();
-        net.close();
+        start(null, null);
     }
 
     @Test

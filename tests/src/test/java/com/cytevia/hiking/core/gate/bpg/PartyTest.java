@@ -3,7 +3,6 @@ package com.cytevia.hiking.core.gate.bpg;
 import static org.junit.Assert.*;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -12,23 +11,11 @@ import org.junit.Test;
  * key, which is licensed, so the tests set the version behind that check. Each test ends with no
  * party on either side.
  */
-public class PartyTest {
-    static Net net;
-    static Node a, b;
+public class PartyTest extends TwoNodes {
 
     @BeforeClass
     public static void start() throws Exception {
-        net = new Net();
-        a = new Node(Node.fresh("alice"), net.a);
-        b = new Node(Node.fresh("bob"), net.b);
-        Node.link(net, a, b, "BPG", "Selector");
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        if (a != null) a.stop();
-        if (b != null) b.stop();
-        net.close();
+        start("BPG", "Selector");
     }
 
     @After
