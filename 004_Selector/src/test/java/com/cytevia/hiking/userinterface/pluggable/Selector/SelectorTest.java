@@ -6,6 +6,8 @@ import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.outside.Utility;
 import com.cytevia.hiking.userinterface.event.MynameChangeEvent;
 import com.cytevia.hiking.userinterface.event.MynameChangeListener;
+import com.cytevia.hiking.userinterface.event.StatusChangeEvent;
+import com.cytevia.hiking.userinterface.event.StatusChangeListener;
 import com.cytevia.hiking.userinterface.extension.png.UiKeeperPg;
 import com.cytevia.hiking.userinterface.pluggable.Selector.awt.*;
 import com.cytevia.hiking.userinterface.pluggable.Selector.table.Data;
@@ -175,5 +177,15 @@ public class SelectorTest {
         MenuItem big = (MenuItem) field(tm, "__big");
         onEdt(() -> { for (ActionListener l : big.getActionListeners()) l.actionPerformed(new ActionEvent(big, 0, big.getLabel())); });
         assertEquals(before + 1, bob.ta.getFont().getSize());
+    }
+
+    @Test
+    public void aHikerNotConnectedShowsAsLevelZeroAndTheMemberListIsStillDrawn() throws Exception {
+        for (Object l : m.getStatusChangeListener()) ((StatusChangeListener) l).change(new StatusChangeEvent("carol", StatusChangeEvent.NON_CONNECT, "BPG"));
+        final MemberList list = members();
+        onEdt(() -> list.changeGroupname());
+        String carol = null;
+        for (String item : list.list.getItems()) if (item.contains("carol")) carol = item;
+        assertTrue(carol, carol.contains(Define._Level[0] + " carol"));
     }
 }

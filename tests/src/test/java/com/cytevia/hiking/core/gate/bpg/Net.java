@@ -27,6 +27,7 @@ public class Net implements AutoCloseable {
             sh("ip", "-n", n[0], "link", "set", "lo", "up");
         }
         String host = java.net.InetAddress.getLocalHost().getHostName();
+        new File(a[1]).getParentFile().mkdirs();
         Node.write(new File(a[1]), ipA + " " + host + "\n");
         Node.write(new File(b[1]), ipB + " " + host + "\n");
     }

@@ -372,6 +372,8 @@ public class GroupHikerTBL
     // The event source is the hiker name.
     String      hikername = (String)e.getSource();
     byte   status    = e.getStatus();
+    // A hiker not connected (status 4) shows as level 0.
+    if(status == 4) status = 0;
     // Unknown names are ignored; only the first match in table order gets the new level.
     Data data     = getData_Hikername(hikername);
     if(data == null) return;
