@@ -191,6 +191,13 @@ class HikerBase implements
 	b = 0;
       }
       kp.addErmine((String)((EventObject)nrce).getSource(), gma, b);
+      // The new hiker joins his group, which gets a fence if it is new.
+      String gn = nrce.getGroupname();
+      if(!group.containsKey(gn)) {
+	gb.addFence(gn, gma);
+	group.put(gn, new Vector());
+      }
+      ((Vector)group.get(gn)).addElement(nickname);
       InformerChangeEvent ice
 			= new InformerChangeEvent(nickname, (byte)2);
       ica.change(ice);

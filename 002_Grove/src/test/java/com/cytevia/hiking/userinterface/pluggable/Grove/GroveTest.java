@@ -126,6 +126,17 @@ public class GroveTest {
         assertEquals(exitWithoutSave, finishes.lastElement());
     }
 
+    @Test
+    public void theFenceHidesAndShowsAHikerWhoCameAfterGroveWasBuilt() {
+        for (Object l : m.getNewHikerComesListener()) ((NewHikerComesListener) l).addHiker(new NewHikerComesEvent("dave", (byte) 1, "All"));
+        Keeper kp = m.hbase.getKeeper();
+        kp.move(new ErmineMoveEvent("dave", true));
+        m.eva.change(new ErmineVisibleEvent("All", false));
+        assertFalse(kp.isView("dave"));
+        m.eva.change(new ErmineVisibleEvent("All", true));
+        assertTrue(kp.isView("dave"));
+    }
+
     static Vector buttons(java.awt.Container c) {
         Vector v = new Vector();
         for (java.awt.Component k : c.getComponents()) {
