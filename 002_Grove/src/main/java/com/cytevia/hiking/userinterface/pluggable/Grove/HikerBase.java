@@ -182,9 +182,9 @@ class HikerBase implements
 
   public void addHiker(NewHikerComesEvent nrce) {
     String nickname = (String)((EventObject)nrce).getSource();
-    // An update only renames an existing entry. A new hiker with status 4 is added as status 0.
+    // An update renames, in his group too. A new hiker with status 4 is added as status 0.
     if(nrce.isUpdate()) {
-      kp.change(nrce.getOldname(), nickname);
+      change(new NicknameChangeEvent(nrce.getOldname(), nickname));
     } else {
       byte b = nrce.getStatus();
       if(b == 4) {

@@ -137,6 +137,16 @@ public class GroveTest {
         assertTrue(kp.isView("dave"));
     }
 
+    @Test
+    public void aStrangerWhoseKeyIsImportedIsHiddenByHisFenceUnderHisNewName() {
+        for (Object l : m.getNewHikerComesListener()) ((NewHikerComesListener) l).addHiker(new NewHikerComesEvent("anonymouse1", (byte) 1, "All"));
+        for (Object l : m.getNewHikerComesListener()) ((NewHikerComesListener) l).addHiker(new NewHikerComesEvent("Bob", (byte) 1, "All", true, "anonymouse1"));
+        Keeper kp = m.hbase.getKeeper();
+        kp.move(new ErmineMoveEvent("Bob", true));
+        m.eva.change(new ErmineVisibleEvent("All", false));
+        assertFalse(kp.isView("Bob"));
+    }
+
     static Vector buttons(java.awt.Container c) {
         Vector v = new Vector();
         for (java.awt.Component k : c.getComponents()) {
