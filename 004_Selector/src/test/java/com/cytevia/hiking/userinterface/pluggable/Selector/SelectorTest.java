@@ -6,6 +6,8 @@ import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.outside.Utility;
 import com.cytevia.hiking.userinterface.event.MynameChangeEvent;
 import com.cytevia.hiking.userinterface.event.MynameChangeListener;
+import com.cytevia.hiking.userinterface.event.NewHikerComesEvent;
+import com.cytevia.hiking.userinterface.event.NewHikerComesListener;
 import com.cytevia.hiking.userinterface.event.StatusChangeEvent;
 import com.cytevia.hiking.userinterface.event.StatusChangeListener;
 import com.cytevia.hiking.userinterface.extension.png.UiKeeperPg;
@@ -40,6 +42,9 @@ public class SelectorTest {
         all.add("bob");
         all.add("carol");
         groups.put("All", all);
+        Vector strangers = new Vector();
+        strangers.add("anonymouse1");
+        groups.put(NewHikerComesEvent.UHO_GROUP, strangers);
         m = new Manager("alice", groups);
         ui = (UIProducer) field(m, "uiproducer");
         m.setMyMenuRequestListener(e -> menus.add("MY " + e.getNickname() + " " + e.getSource().getClass().getSimpleName()));
@@ -187,5 +192,12 @@ public class SelectorTest {
         String carol = null;
         for (String item : list.list.getItems()) if (item.contains("carol")) carol = item;
         assertTrue(carol, carol.contains(Define._Level[0] + " carol"));
+    }
+
+    @Test
+    public void aStrangerWhoseKeyIsImportedIsRenamedInThePartyTooAndThePartyIsDrawn() throws Exception {
+        for (Object l : m.getNewHikerComesListener()) ((NewHikerComesListener) l).addHiker(new NewHikerComesEvent("Bob", (byte) 1, "All", true, "anonymouse1"));
+        assertEquals("Bob", Function.get_PartyDataTBL().getData("Bob").getHikername(false));
+        for (String item : Function.get_GroupHikerTBL().getMemberItemString_Party()) assertFalse(item, item.contains("anonymouse1"));
     }
 }

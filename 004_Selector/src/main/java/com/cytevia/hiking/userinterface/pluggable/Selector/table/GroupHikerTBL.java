@@ -420,6 +420,7 @@ public class GroupHikerTBL
     else {
       // the name length changes the column width, so the whole list is refreshed
       getData_Hikername(oldnickname).setHikername(newnickname);
+      Function.get_PartyDataTBL().change(newnickname,oldnickname);
       Function.refreshHikernameLength(getHikername_Groupname(Listeners.get_getTalkGroupListener().getTalkGroup()));
       Function.get_MemberList().display();
       Listeners.get_MemberListInformationRefreshListener().refresh();
@@ -480,12 +481,14 @@ public class GroupHikerTBL
                              if(group.size() < 1) removeGroup(NewHikerComesEvent.UHO_GROUP);
       }
       
-      Data data =  new Data(oldname);
-      data.setPartyMode();
       // The party entry must exist before change() runs, because change() looks the hiker up in
-      // the party group and the party table.
-      getHikerDataTBL_Party().addData_Only(data);
-      Function.get_PartyDataTBL().addParty(oldname,data);
+      // the party group and the party table; one that the constructor made is renamed there.
+      if(Function.get_PartyDataTBL().getinPartyData_Name(oldname) == null){
+        Data data =  new Data(oldname);
+        data.setPartyMode();
+        getHikerDataTBL_Party().addData_Only(data);
+        Function.get_PartyDataTBL().addParty(oldname,data);
+      }
       // Renames from the old name to the nickname given as the event source.
       change(nickname, oldname);
       Listeners.get_GroupListDisplayListener().display(true);
