@@ -78,9 +78,11 @@ public class CrossRoad2
             // whose number it names.
             if (statement.getResponseMode() == 3) {
                 PartyWords log = (PartyWords) talkLog.get(new Integer(statement.getResponceNo()));
-                statement.setTargetFrom(log.getFrom());
-                statement.setTargetMsg(log.getMsg());
-                statement.setTargetTalker(log.getCallname());
+                if (log != null) {
+                    statement.setTargetFrom(log.getFrom());
+                    statement.setTargetMsg(log.getMsg());
+                    statement.setTargetTalker(log.getCallname());
+                }
             }
             // The statement is numbered and logged before the fan-out, so every recipient gets the
             // same seqNo.
