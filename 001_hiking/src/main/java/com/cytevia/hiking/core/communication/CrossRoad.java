@@ -27,13 +27,13 @@ import java.util.Vector;
  */
 public class CrossRoad implements TalkListener, AutoReplyListener, StatusChangeListener, Runnable {
 	private Pals pals;		// The list of pal for send messages.
-	private boolean present = true;
+	private volatile boolean present = true;
 	/**
 	 * Hikers with waiting talk for the delivery thread. talk() adds a hiker only if it is absent;
 	 * change() appends it unconditionally.
 	 */
 	private Vector hikerQ = new Vector();
-	private String auto_replay = new String("b1");
+	private volatile String auto_replay = new String("b1");
 	private HikingEventAdapter hea;
 	private Thread th;
 	
@@ -83,7 +83,9 @@ public class CrossRoad implements TalkListener, AutoReplyListener, StatusChangeL
 		while (true) {
 			try {
 				synchronized(th) {
-					th.wait();
+					if (hikerQ.isEmpty()) {
+						th.wait();
+					}
 				}
 			} catch (InterruptedException ie) {}
 			
