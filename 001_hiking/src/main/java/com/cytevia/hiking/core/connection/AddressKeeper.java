@@ -21,6 +21,7 @@ import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -45,8 +46,8 @@ public class AddressKeeper implements StatusChangeListener, PersistRequestListen
 	/**
 	 * Used as sets: every value is "".
 	 */
-	private Hashtable ips;
-	private Hashtable ipg_ips;		// The table saved IPs of IpGuides.
+	private Hashtable ips = new Hashtable();
+	private Hashtable ipg_ips = new Hashtable();		// The table saved IPs of IpGuides.
 	private boolean iptchg = false;
 	/**
 	 * Insertion point for new addresses: the first entry with status 5 at load, else 0. Used
@@ -217,7 +218,11 @@ public class AddressKeeper implements StatusChangeListener, PersistRequestListen
 					try {
 						t_ints[0] = Integer.parseInt(st.nextToken());
 						t_ints[1] = Integer.parseInt(st.nextToken());
-					} catch (NumberFormatException nfe) {}
+					} catch (NumberFormatException nfe) {
+						break;
+					} catch (NoSuchElementException nsee) {
+						break;
+					}
 					// Counting down while inserting at one fixed index leaves the table ascending:
 					// .10, .11, .12.
 					for (int j = t_ints[1]; j >= t_ints[0]; j--) {
@@ -269,6 +274,9 @@ public class AddressKeeper implements StatusChangeListener, PersistRequestListen
 						ips.remove(t_addr);
 					}
 					ip_table.removeElementAt(i);
+					if (i < ins_idx) {
+						ins_idx--;
+					}
 					iptchg = true;
 					LogEvent log_ev = new LogEvent(new Log("IP Removed", t_addr));
 	   			Control.LOGNOTE.record(log_ev);
@@ -298,7 +306,7 @@ public class AddressKeeper implements StatusChangeListener, PersistRequestListen
 	/**
 	 * This keeper should have status of the IP.
 	 */
-	public void change(StatusChangeEvent sce) {
+	public synchronized void change(StatusChangeEvent sce) {
 		// Statuses 0 and 4 are not recorded.
 		if (sce.getStatus() == 0 || sce.getStatus() == 4) {
 			return;
@@ -326,6 +334,7 @@ public class AddressKeeper implements StatusChangeListener, PersistRequestListen
 		}
 		if (yamai) {
 			ip_table.insertElementAt(new AddressData(addr, sce.getStatus()), 0);
+			ins_idx ++;
 			ips.put(addr, "");
 			LogEvent log_ev = new LogEvent(new Log("IP Entried by Net", addr + "  as HIKER"));
 			Control.LOGNOTE.record(log_ev);
@@ -361,6 +370,13 @@ public class AddressKeeper implements StatusChangeListener, PersistRequestListen
 			oos.close();
 		} catch (IOException ioe) {
 			System.out.println(ioe);
+		}
+		if (Control.ON_LINE) {
+			for (int i = 0; i < 5; i++) {
+				if (my_addrs[i] != null) {
+					ip_table.removeElement(my_addrs[i]);
+				}
+			}
 		}
 	}
 
