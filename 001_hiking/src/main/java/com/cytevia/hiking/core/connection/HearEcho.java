@@ -45,7 +45,18 @@ public class HearEcho implements LineSwitchListener, Runnable {
           adapter.disposeOfEcho(ece);
         }
       }
-      catch(Exception e) { } //end try
+      catch(Exception e) {
+        if(dsock != null) dsock.close();
+        if(Control.ON_LINE) {
+          e.printStackTrace();
+          try {
+            synchronized(thread) {
+              thread.wait();
+            }
+          }
+          catch(InterruptedException ie) { }
+        }
+      } //end try
     }
   } //end run
 
