@@ -73,8 +73,11 @@ public class ShoutYahoh implements IdFireListener, LineSwitchListener {
 					DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, 8190);
 
 					DatagramSocket ds = new DatagramSocket();
-					ds.send(dp);
-					ds.close();
+					try {
+						ds.send(dp);
+					} finally {
+						ds.close();
+					}
 				} catch (UnknownHostException e) {
 					LogEvent led2 = new LogEvent(new Log("ID Fire Failed", "Unknown-Host:" + toip));
 					Control.LOGNOTE.record(led2);
@@ -109,8 +112,11 @@ public class ShoutYahoh implements IdFireListener, LineSwitchListener {
 					DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, 8191);
 
 					DatagramSocket ds = new DatagramSocket();
-					ds.send(dp);
-					ds.close();
+					try {
+						ds.send(dp);
+					} finally {
+						ds.close();
+					}
 				} catch (UnknownHostException e) {
 					LogEvent led2 = new LogEvent(new Log("AAS Regist Failed", "Unknown-Host:" + toip));
 					Control.LOGNOTE.record(led2);
