@@ -128,6 +128,8 @@ public class Yahoh {
 
 		if (t.hasMoreElements())
 			target_id  = new String((String) t.nextElement() );
+		else
+			target_id = new String("");
 
 		////// Profile //////
 		prof = new Profile(prof_byt);
