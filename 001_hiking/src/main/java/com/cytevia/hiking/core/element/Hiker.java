@@ -234,12 +234,11 @@ public class Hiker implements LogListener {
 		ch = (byte)(this.mode & ch);
 		this.mode = ch;
 		synchronized(this.waiting){
-			// Indexes in doing must match waiting, as doing is the snapshot from getWaitingTalk
-			// and addTalk only appends. Walking backwards keeps lower indexes valid while
-			// removing.
+			// Words in doing, the snapshot from getWaitingTalk, are removed from waiting by element,
+			// as deleteMsg may have removed or shifted entries since the snapshot was taken.
 			for(int i = this.doing.size()-1; i >= 0; i--){
 				if(((Words)this.doing.elementAt(i)).getStatus()){
-					this.waiting.removeElementAt(i);
+					this.waiting.removeElement(this.doing.elementAt(i));
 				}
 			}
 		}
@@ -328,7 +327,7 @@ public class Hiker implements LogListener {
 		final Words[] wd = new Words[this.waiting.size()];
 		synchronized(this.waiting){
 			this.waiting.copyInto(wd);
-			// This snapshot is what changeMode later matches against waiting by index.
+			// This snapshot is what changeMode later matches against waiting by element.
 			this.doing = (Vector)this.waiting.clone();
 		}
 		return wd;
