@@ -336,8 +336,15 @@ public class HikerInfoKeeper implements NicknameChangeListener
 									.append(Utility.FILESEPARATOR)
 									.append(vec.elementAt(i)).toString();
 				FileInputStream fis = new FileInputStream(path);
-				ObjectInputStream ois = new ObjectInputStream(fis);
-				HikerInformation hi = (HikerInformation)ois.readObject();
+				ObjectInputStream ois = null;
+				HikerInformation hi;
+				try{
+					ois = new ObjectInputStream(fis);
+					hi = (HikerInformation)ois.readObject();
+				}catch(Exception rex){
+					fis.close();
+					throw rex;
+				}
 
 				//もしすでに含まれている公開鍵があれば更新しない
 				if (this.checkExistsPublicKey(hi.getPublickey().getEncoded())){
