@@ -125,7 +125,10 @@ public class MyHiker implements LogListener{
            }
            if(mk){
               persistMyInfo();
-	      michg = false;
+	      if(michg){
+	         mis.dispose();
+	         return false;
+	      }
            }
 	   mifile = selectKey;
       	   mimf = (MyInformation)keysh.get(mifile);
@@ -279,8 +282,10 @@ public class MyHiker implements LogListener{
         mifile = new String(ss);
 	first = false;
      }
+     FileOutputStream keyfos = null;
+     FileOutputStream infofos = null;
      try{
-	FileOutputStream keyfos = new FileOutputStream(mifile);
+	keyfos = new FileOutputStream(mifile);
 	ObjectOutput keyoos = new ObjectOutputStream(keyfos);
 	keyoos.writeObject(myinfo);
 	keyoos.flush();
@@ -288,7 +293,7 @@ public class MyHiker implements LogListener{
      HikerInformation mi = new HikerInformation(myinfo.getProfile().getGivenname(),myinfo.getKeyId(),myinfo.getKeyVersion(),myinfo.getProfile().getMail(),myinfo.getProfile().getRecommendIp(),myinfo.getPublickey());
      StringTokenizer tz = new StringTokenizer(mifile,".");
      String infof = new StringBuffer(tz.nextToken()).append(".info").toString();
-     FileOutputStream infofos = new FileOutputStream(infof);
+     infofos = new FileOutputStream(infof);
      ObjectOutput infooos = new ObjectOutputStream(infofos);
      infooos.writeObject(mi);
      infooos.flush();
@@ -296,9 +301,19 @@ public class MyHiker implements LogListener{
 
      }catch(Exception e){
 	System.err.println(new StringBuffer("Persist\tError ").append(e.toString()).toString());
+	closeQuietly(keyfos);
+	closeQuietly(infofos);
      return;
      }
-     michg = true;
+     michg = false;
+   }
+
+   private void closeQuietly(FileOutputStream fos){
+      if(fos == null)return;
+      try{
+	fos.close();
+      }catch(IOException ioe){
+      }
    }
 
    private boolean certify(String version,String keyid,PrivateKey pk,byte[] psig,String limit){
