@@ -400,8 +400,11 @@ public class Pals implements	PropertyRequestListener,
 						// Each hiker gets one UDP datagram to port 8190, sent from a fresh socket.
 						dp=new DatagramPacket(dab,dab.length,asptr.getAddress(),8190);
 						ds=new DatagramSocket();
-						ds.send(dp);
-						ds.close();
+						try{
+							ds.send(dp);
+						}finally{
+							ds.close();
+						}
 					}catch(Exception e){};
 					asptr.setNonConnection();
 					break;
