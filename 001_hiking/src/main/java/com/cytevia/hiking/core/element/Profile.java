@@ -46,27 +46,27 @@ public class Profile implements Serializable {
 	public Profile(byte[] src) {
 		// fields are separated by newlines; missing ones become empty
 		String buff=new String(src);
-		// StringTokenizer skips empty tokens, so an empty field drops out and later fields move
-		// up: "a\n\nc" gives location "c". With no token at all, givenname stays null.
-		StringTokenizer st=new StringTokenizer(buff,"\n");
-		if (st.hasMoreElements()) givenname=new String((String)st.nextElement());
+		// Newlines are returned as tokens so that an empty field keeps its slot: "a\n\nc" gives
+		// location "" and comment "c". With no token at all, givenname stays null.
+		StringTokenizer st=new StringTokenizer(buff,"\n",true);
+		if (st.hasMoreElements()) givenname=nextField(st);
 		if (st.hasMoreElements()) {
-			location=new String((String)st.nextElement());
+			location=nextField(st);
 		}else{
 			location=new String("");
 		}
 		if (st.hasMoreElements()) {
-			comment=new String((String)st.nextElement());
+			comment=nextField(st);
 		}else{
 			comment=new String("");
 		}
 		if (st.hasMoreElements()) {
-			mail=new String((String)st.nextElement());
+			mail=nextField(st);
 		}else{
 			mail=new String("");
 		}
 		if (st.hasMoreElements()) {
-			recommend_ip=new String((String)st.nextElement());
+			recommend_ip=nextField(st);
 		}else{
 			recommend_ip=new String("");
 		}
@@ -77,6 +77,13 @@ public class Profile implements Serializable {
 	public String getComment(){return comment;}
 	public String getMail(){return mail;}
 	public String getRecommendIp(){return recommend_ip;}
+
+	private static String nextField(StringTokenizer st){
+		String t=(String)st.nextElement();
+		if (t.equals("\n")) return new String("");
+		if (st.hasMoreElements()) st.nextElement();
+		return new String(t);
+	}
 	
 	public byte[] getByteArray(){
 		byte[] buff;
