@@ -62,19 +62,21 @@ public class HikeServer implements LineSwitchRequestListener, Runnable {
     public void run(){
 
         Socket  sock;
+        ServerSocket ss = null;
         for(;;){
             try{
                 // With no server socket, the thread parks on th's monitor until turn() line ON
                 // creates the socket and calls notify.
-                if(s_sock==null){
-                    try{
-                    synchronized(th){
+                try{
+                synchronized(th){
+                    while(s_sock==null){
                         th.wait();
                     }
-                    }catch(InterruptedException ie){}
+                    ss = s_sock;
                 }
+                }catch(InterruptedException ie){ continue; }
                 sock = null;
-                sock = s_sock.accept();
+                sock = ss.accept();
 
             try{
             Hiker hk;
@@ -109,13 +111,22 @@ public class HikeServer implements LineSwitchRequestListener, Runnable {
                                             hk.getNickname(),hk.getCert(),hk.getUiVersion());
                 sca.change(sce);
 
+            }else{
+                sock.close();
             }
-            }catch( IOException ioe2 ){}
+            }catch( IOException ioe2 ){
+                try{ sock.close(); }catch( IOException ioe3 ){}
+            }
             }catch( IOException ioe ){
             // accept() throws when disposeServer closes the socket on line OFF. The node is marked
-            // offline and the socket reference dropped, so the loop waits again.
-            Control.ON_LINE = false;
-            s_sock = null;
+            // offline and the socket reference dropped, unless a new socket has already replaced
+            // it, so the loop waits again.
+            synchronized(th){
+                if(s_sock==ss){
+                    Control.ON_LINE = false;
+                    s_sock = null;
+                }
+            }
             }
         }
     }
@@ -195,12 +206,16 @@ public class HikeServer implements LineSwitchRequestListener, Runnable {
             //IPを設定
             if(setAddress()){
             //Serverを生成
-                if(createServer()){
+                boolean created;
+                synchronized(th){
+                    created = createServer();
                     // notify comes only after createServer has set s_sock, so the woken thread
                     // finds a socket to accept on.
-                    synchronized(th){
+                    if(created){
                         th.notify();
                     }
+                }
+                if(created){
                     // ON_LINE becomes true, and listeners are told ON, only when both address
                     // setup and server creation succeed.
                     Control.ON_LINE = true;
