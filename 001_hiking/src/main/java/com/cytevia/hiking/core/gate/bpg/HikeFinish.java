@@ -214,8 +214,11 @@ Control.PFMS.END();
 						   h.getAddress(),
 						   8190);
                         DatagramSocket ds = new DatagramSocket();
-                        ds.send(sendPacket);
-                        ds.close();
+                        try{
+                            ds.send(sendPacket);
+                        }finally{
+                            ds.close();
+                        }
                     }catch(Exception e){
                     }
 	            break;
