@@ -4,6 +4,7 @@ import com.cytevia.hiking.core.element.Hiker;
 import com.cytevia.hiking.toolkit.inside.MessageWrapper;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 /**
  * ロックモードのBusyState設定時、ChatEngineに保持されるデータです。
@@ -24,6 +25,7 @@ public class Clinger extends Joiner {
 	 boolean delivery = false ;
 	boolean invite = false ;
     transient Object rtn_buffer;
+	private transient boolean rtn_ready;
 
 
 
@@ -65,12 +67,18 @@ public class Clinger extends Joiner {
 	 * setRtnBufferメソッドからのみ、解除されます。
 	 */
 	public synchronized Object writeSync(MessageWrapper mw) throws IOException {
+		rtn_ready = false;
 		hiker.getIOKeeper().write(mw);
-		 try {	wait();	}	catch(Exception e) {}
+		 try {	while(!rtn_ready) wait();	}
+		 catch(InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new InterruptedIOException();
+		 }
 		return rtn_buffer;
 	}
 	public synchronized void setRtnBuffer(Object rtn_buffer) {
 		this.rtn_buffer = rtn_buffer;
+		rtn_ready = true;
 		notify();
 	}
 }
