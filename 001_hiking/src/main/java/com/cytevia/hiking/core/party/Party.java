@@ -434,9 +434,15 @@ public class Party implements
         String ip = null;
         Enumeration ken = joint.keys();
         while (ken.hasMoreElements()) {
-            ip = (String) ken.nextElement();
-            if (callname.equals(((Joiner) joint.get(ip)).getCallname()))
+            String key = (String) ken.nextElement();
+            if (callname.equals(((Joiner) joint.get(key)).getCallname())) {
+                ip = key;
                 break;
+            }
+        }
+        for (int i = 0; ip == null && i < duplex_j.size(); i++) {
+            if (callname.equals(((Joiner) duplex_j.elementAt(i)).getCallname()))
+                ip = (String) duplex_ip.elementAt(i);
         }
         return ip;
     }
@@ -522,7 +528,7 @@ public class Party implements
             String[] ips = new String[]{new String(ip4), new String(Control.WORKING_IP4), new String(c.getLockingLeader())};
 
             for (int i = 0; i < duplex_j.size(); i++) {
-                if (((Joiner) duplex_j.elementAt(i)).getOriginLeader().equals(Control.WORKING_IP4)) {
+                if (ip4.equals(duplex_ip.elementAt(i))) {
                     duplex_ip.removeElementAt(i);
                     duplex_j.removeElementAt(i);
                     break;
@@ -861,7 +867,7 @@ public class Party implements
                 callTonick.remove(myName);
                 // callTonick is keyed by callname, so the entry moves to the new key and keeps its
                 // nickname.
-                callTonick.put(hisName, nn);
+                if (nn != null) callTonick.put(hisName, nn);
 
                 String[] otherDelNew = new String[]{hip, myName, hisName};
                 pbus.transmit((byte) 21, otherDelNew, nickname);
@@ -1527,6 +1533,7 @@ public class Party implements
             circle.remove(nick);
             circle.put(to, c);
         }
+        if (from1.equals(upper_nickname)) upper_nickname = to;
 
         if (active) {
             Enumeration enn = joint.elements();
