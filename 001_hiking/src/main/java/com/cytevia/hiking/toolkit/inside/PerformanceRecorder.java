@@ -57,7 +57,7 @@ public class PerformanceRecorder {
 	 * RECORD(String)を実行したときのUptime/Lap/UsingMemoryを格納記録します。
 	 */
 	public void RECORD(String comment){
-		if(!Control.DEBUG) return;
+		if(!Control.DEBUG || fw == null) return;
 		try {
 				long timething = (new Date()).getTime();
 				// Times are in tenths of a second; 12345 ms gives "123". Each number is
@@ -89,7 +89,7 @@ public class PerformanceRecorder {
 	 * 出力ファイルを閉じます。終了時に呼び出します。
 	 */
 	public void END(){
-			if(!Control.DEBUG) return;
+			if(!Control.DEBUG || fw == null) return;
 		try{
 			fw.close();
 		}catch(IOException e){
