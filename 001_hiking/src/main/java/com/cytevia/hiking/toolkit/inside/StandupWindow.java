@@ -12,6 +12,7 @@ import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Label;
+import java.awt.MediaTracker;
 import java.awt.Panel;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -31,7 +32,13 @@ public class StandupWindow  {
 			// The path is resolved relative to Symbol's package.
 			img = Toolkit.getDefaultToolkit().getImage(getClass().getResource("images/standup.gif"));
 			// 画像の読み込みが終わるまで待つ
-			while(img.getWidth(this)<=0);
+			MediaTracker tracker = new MediaTracker(this);
+			tracker.addImage(img, 0);
+			try {
+				tracker.waitForID(0);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
    		 	width = img.getWidth(this);
    	 		height = img.getHeight(this);
 		}
