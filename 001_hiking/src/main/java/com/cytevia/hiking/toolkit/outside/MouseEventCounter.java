@@ -13,7 +13,7 @@ public class MouseEventCounter implements Runnable {
 	 * 127.
 	 */
 	byte evtcount;
-	boolean alive=true;
+	volatile boolean alive=true;
 
 	public MouseEventCounter() {
 		eq = new EventQueue();
@@ -26,11 +26,11 @@ public class MouseEventCounter implements Runnable {
 		return eq;
 	}
 
-	public byte getCount(){
+	public synchronized byte getCount(){
 		return evtcount;
 	}
 
-	public void setEventReset(){
+	public synchronized void setEventReset(){
 		evtcount=0;
 	}
 
@@ -39,7 +39,9 @@ public class MouseEventCounter implements Runnable {
 		while(alive){
 			try {
 				MouseEvent me=(MouseEvent)eq.getNextEvent();
-				evtcount++;
+				synchronized(this){
+					evtcount++;
+				}
 			} catch (InterruptedException e) {
 				continue;
 			}
@@ -48,6 +50,7 @@ public class MouseEventCounter implements Runnable {
 	
 	public void dispose(){
 		alive=false;
+		th.interrupt();
 		eq=null;
 	}
 }
