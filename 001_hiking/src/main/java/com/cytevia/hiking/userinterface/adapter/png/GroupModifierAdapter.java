@@ -11,11 +11,12 @@ public class GroupModifierAdapter implements com.cytevia.hiking.userinterface.ev
 
     public void reflect(GroupModifierEvent gme){
 
-        // Walks the live vector, not a copy; size is rechecked each step, so a listener added
-        // during dispatch is also called.
-        for(int i=0; i<listeners.size(); i++){
+        // Walks a copy of the vector taken at the start, so a listener added
+        // during dispatch is called from the next event on.
+        Object[] snapshot = listeners.toArray();
+        for(int i=0; i<snapshot.length; i++){
 
-            ((GroupModifierListener)listeners.elementAt(i)).reflect(gme);
+            ((GroupModifierListener)snapshot[i]).reflect(gme);
 
         }
 
@@ -24,7 +25,7 @@ public class GroupModifierAdapter implements com.cytevia.hiking.userinterface.ev
     public void addGroupModifierListener(GroupModifierListener gml){
 
         // Duplicates by equals are skipped.
-        if(!listeners.contains(gml)){listeners.addElement(gml);}
+        synchronized(listeners){if(!listeners.contains(gml)){listeners.addElement(gml);}}
 
     }
 
