@@ -46,7 +46,7 @@ public class NewHikerComesEvent extends EventObject {
         super(source);
         this.status = status;
         this.groupname = new String(groupname);
-        this.update = true;
+        this.update = update;
         // The old nickname must not be null either, because copying it throws
         // NullPointerException.
         this.oldname = new String(oldname);
