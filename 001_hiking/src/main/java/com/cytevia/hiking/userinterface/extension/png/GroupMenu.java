@@ -84,7 +84,7 @@ public class GroupMenu implements PartyUniteListener, GroupMenuRequestListener, 
 			else
 				more_msg.add(temp_mi);
 		}
-		if(msgsets.length>=MSG_MAX)
+		if(msgsets.length>MSG_MAX)
 			popup.add(more_msg);
 		if(msgsets.length>0)
 			popup.addSeparator();
@@ -170,7 +170,7 @@ public class GroupMenu implements PartyUniteListener, GroupMenuRequestListener, 
 		for(int i=0;i<msg_mis.length;i++){
 			popup.remove(msg_mis[i]);
 		}
-		if(msg_mis.length>=MSG_MAX){
+		if(msg_mis.length>MSG_MAX){
 			popup.remove(more_msg);
 			more_msg.removeAll();
 		}
@@ -181,6 +181,7 @@ public class GroupMenu implements PartyUniteListener, GroupMenuRequestListener, 
 		msg_mis=null;
 		String[] temps=(String[])gmmce.getSource();
 		msg_mis=new MenuItem[temps.length];
+		int direct=0;
 		for(int i=0;i<temps.length;i++){
 			MenuItem temp_mi=null;
 			if(Control.isUserDefineMessage(temps[i]))
@@ -196,16 +197,16 @@ public class GroupMenu implements PartyUniteListener, GroupMenuRequestListener, 
 			temp_mi.addActionListener(this);
 			msg_mis[i]=temp_mi;
 			if(i<MSG_MAX)
-				popup.insert(temp_mi,i);
+				popup.insert(temp_mi,direct++);
 			else
 				more_msg.add(temp_mi);
 		}
-		// The separator goes after the last direct item: at 11 when More is present, otherwise at
-		// the message count (e.g. 4 messages put it at 4).
-		if(temps.length>=MSG_MAX){
-			popup.insert(more_msg,MSG_MAX);
-			popup.insertSeparator(MSG_MAX+1);
+		// The separator goes after the last direct item: right after More when More is present,
+		// otherwise right after the inserted direct items.
+		if(temps.length>MSG_MAX){
+			popup.insert(more_msg,direct);
+			popup.insertSeparator(direct+1);
 		}else if(temps.length>0)
-			popup.insertSeparator(temps.length);
+			popup.insertSeparator(direct);
 	}
 }
