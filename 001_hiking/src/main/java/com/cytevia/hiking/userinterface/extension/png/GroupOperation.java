@@ -295,8 +295,8 @@ implements ActionListener, NicknameChangeListener
 
 	public void addHiker( NewHikerComesEvent event )
 	{
-		// Only status 0 or an update is recorded. This writes the committed table, so an open
-		// window shows the hiker only after the next show().
+		// Only status 0 or an update is recorded. This writes the committed table and, once
+		// show() has built it, the working copy as well.
 		if( event.getStatus() == 0 || event.isUpdate() )
 		{
 			String group_name = event.getGroupname();
@@ -305,6 +305,13 @@ implements ActionListener, NicknameChangeListener
 
 			( (Vector) tbl.get( group_name ) ).addElement(
 								new String( (String) event.getSource() ) );
+
+			if( stack_tbl != null )
+			{
+				addGroup( group_name );
+				( (Vector) stack_tbl.get( group_name ) ).addElement(
+								new String( (String) event.getSource() ) );
+			}
 		}
 	}
 
@@ -327,6 +334,23 @@ implements ActionListener, NicknameChangeListener
 				vec.removeElement( before );
 				vec.addElement( after );
 				break;
+			}
+		}
+
+		if( stack_tbl != null )
+		{
+			enume = stack_tbl.elements();
+
+			while( enume.hasMoreElements() )
+			{
+				vec = (Vector) enume.nextElement();
+
+				if( vec.contains( before ) )
+				{
+					vec.removeElement( before );
+					vec.addElement( after );
+					break;
+				}
 			}
 		}
 	}
