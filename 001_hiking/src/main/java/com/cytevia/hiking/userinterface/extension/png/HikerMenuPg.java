@@ -229,7 +229,7 @@ public class HikerMenuPg
         }
         // changeHikerMessage() tests the same thresholds to take these items out again, so both
         // places must agree.
-        if (messages.length >= MSG_MAX)
+        if (messages.length > MSG_MAX)
             popup.add(more_msg);
         if (messages.length > 0)
             popup.addSeparator();
@@ -738,7 +738,7 @@ public class HikerMenuPg
         PartyInformationEvent pife = new PartyInformationEvent(new PartyInformation((byte)5, null), uploader);
     	pifa.show(pife);
 	    LogEvent le =
-		    new LogEvent(new Log("was Requested", "Party Joint"), nickname);
+		    new LogEvent(new Log("was Requested", "Party Joint"), uploader);
         Control.LOGNOTE.record(le);
 
     }
@@ -847,7 +847,7 @@ public class HikerMenuPg
     {
         for (int I = 0; I < msg_mis.length; I++)
             popup.remove(msg_mis[I]);
-        if (msg_mis.length >= MSG_MAX)
+        if (msg_mis.length > MSG_MAX)
         {
             popup.remove(more_msg);
             more_msg.removeAll();
@@ -857,6 +857,7 @@ public class HikerMenuPg
 
         msg_mis = null;
         String[] messages = (String[])mmce.getSource();
+        int pos = 0;
         msg_mis = new java.awt.MenuItem[messages.length];
         for (int I = 0; I < messages.length; I++)
         {
@@ -874,18 +875,18 @@ public class HikerMenuPg
             msg_mi.addActionListener(this);
             msg_mis[I] =msg_mi;
             if (I < MSG_MAX)
-                popup.insert(msg_mi, I);
+                popup.insert(msg_mi, pos++);
             else
                 more_msg.add(msg_mi);
         }
         // With 12 messages, more_msg goes to index 10 and the separator to 11. With 4 messages,
         // the separator goes to index 4.
-        if (messages.length >= MSG_MAX)
+        if (messages.length > MSG_MAX)
         {
-            popup.insert(more_msg, MSG_MAX);
-            popup.insertSeparator(MSG_MAX + 1);
+            popup.insert(more_msg, pos);
+            popup.insertSeparator(pos + 1);
         }
         else if (messages.length > 0)
-            popup.insertSeparator(messages.length);
+            popup.insertSeparator(pos);
     }
 }
