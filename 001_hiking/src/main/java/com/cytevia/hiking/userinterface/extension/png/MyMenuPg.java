@@ -399,6 +399,8 @@ public class MyMenuPg implements MyMenuRequestListener,
             FileDialog fd=new FileDialog(new Frame());//ダイアログなだけにフレームから独立
             fd.setDirectory("hikers");//ディレクトリ決め打ち
             fd.show();
+            fd.dispose();
+            fd.getOwner().dispose();
         }else if(ae_ary==rb.getString("kiikirikae")){
             mie=new MyInfoChangeRequestEvent("non");//同じく
             hea.change(mie);
