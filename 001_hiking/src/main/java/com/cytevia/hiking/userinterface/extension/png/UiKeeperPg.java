@@ -46,9 +46,16 @@ public class UiKeeperPg extends UiKeeper
             {
                 // File exists
                 FileInputStream fis = new FileInputStream( pref_file );
-                ObjectInputStream ois = new ObjectInputStream( fis );
-                Object obj = ois.readObject();
-                fis.close();
+                Object obj;
+                try
+                {
+                    ObjectInputStream ois = new ObjectInputStream( fis );
+                    obj = ois.readObject();
+                }
+                finally
+                {
+                    fis.close();
+                }
                 // Only an exact UiPreferencePg is kept as it is. Any other object is cast to
                 // UiPreference and converted, so a foreign type throws here and falls back to
                 // defaults.
@@ -176,10 +183,17 @@ public class UiKeeperPg extends UiKeeper
         {
             // This overwrites the whole file with the current preference object.
             FileOutputStream   fos = new FileOutputStream( pref_file );
-            ObjectOutputStream oos = new ObjectOutputStream( fos );
-            oos.writeObject( uip );
-            oos.flush();
-            oos.close();
+            try
+            {
+                ObjectOutputStream oos = new ObjectOutputStream( fos );
+                oos.writeObject( uip );
+                oos.flush();
+                oos.close();
+            }
+            finally
+            {
+                fos.close();
+            }
         }
         catch( IOException e ){System.out.println(e);}
     }
