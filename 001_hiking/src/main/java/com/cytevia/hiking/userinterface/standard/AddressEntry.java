@@ -349,7 +349,7 @@ public class AddressEntry implements ActionListener,KeyListener,WindowListener{
 		
 		// StringTokenizer drops empty fields, so without this check "1.2.3." would pass as three
 		// fields.
-		if(ip.endsWith(".")){
+		if(ip.startsWith(".")||ip.endsWith(".")||ip.indexOf("..")>=0){
 			return -1;
 		}
 
