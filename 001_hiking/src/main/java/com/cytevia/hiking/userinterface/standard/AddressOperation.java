@@ -190,7 +190,15 @@ public class AddressOperation implements ActionListener, KeyListener, WindowList
       // holds. The selection is restored by position, not by item.
       for (int count = 0; count < add_queue.size(); count++)
       {
-        list.add(_Arrow.concat((String)add_queue.elementAt(count)));
+        byte result = ((Byte)add_result.elementAt(count)).byteValue();
+
+        list.add(
+          _Arrow
+            .concat(formatIP((String)add_queue.elementAt(count)))
+            .concat(_Brank)
+            .concat(_NOW)
+            .concat(_Brank)
+            .concat((result >= 4 && result <= 6) ? _IPG : ""));
       }
 
       list.select(old);
@@ -725,6 +733,8 @@ public class AddressOperation implements ActionListener, KeyListener, WindowList
     frame.addWindowListener(this);
 
     frame.add(panel_base);
+
+    frame.pack();
 
     // 座標算出
     int x = (Utility.DISPLAY_SIZE.width / 2) - (frame.getSize().width / 2);
