@@ -106,6 +106,7 @@ public class AskDialog implements ActionListener, AskToUserListener, KeyListener
         bp.add(cancel);
         break;
       default:
+        bp.add(ok);
         break;
     }
 
@@ -115,6 +116,11 @@ public class AskDialog implements ActionListener, AskToUserListener, KeyListener
 
     mwin.add(sheet);
     mwin.pack();
+
+    // 座標算出（パック後の寸法で中央に配置）
+    mwin.setLocation(
+      (Utility.DISPLAY_SIZE.width / 2) - (mwin.getSize().width / 2),
+      (Utility.DISPLAY_SIZE.height / 2) - (mwin.getSize().height / 2));
 
     // OKボタンをデフォルトに
     ok.requestFocus();
