@@ -299,6 +299,7 @@ import java.util.Vector;
 		this.setData((Hashtable) e.getSource());
 
 		/* ログ表示ボタンの表示を初期状態に戻します。 */
+		pwin.remove(log);
 		view.setLabel(DISPLAY);
 		pwin.pack();
 	
