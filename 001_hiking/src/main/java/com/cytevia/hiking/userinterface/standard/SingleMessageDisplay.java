@@ -734,15 +734,23 @@ public class SingleMessageDisplay
 
         synchronized (eye) {
           eye.notify();
-          try {
-            Thread.sleep(_Timer);
-          } catch (Exception _e) {
-            return;
-          }
         }
 
-        new MessageOkDialog(_Error);
-        setFrontMode(false);
+        new Thread(new Runnable() {
+          public void run() {
+            try {
+              Thread.sleep(_Timer);
+            } catch (Exception _e) {
+              return;
+            }
+            java.awt.EventQueue.invokeLater(new Runnable() {
+              public void run() {
+                new MessageOkDialog(_Error);
+                setFrontMode(false);
+              }
+            });
+          }
+        }).start();
 
       }
     }
@@ -809,7 +817,7 @@ public class SingleMessageDisplay
         if (frame_count == 1) {
           // - 一つの場合にフォーカスを奪っても大丈夫なモード -
           if (!_focus_check) {
-            frame.toFront();
+            _frame.toFront();
             _focus_check = true;
           }
         }
