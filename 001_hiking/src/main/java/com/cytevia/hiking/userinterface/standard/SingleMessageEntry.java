@@ -175,6 +175,7 @@ public class SingleMessageEntry
     // Tab moves focus out of the text area instead of inserting a tab character.
     if (e.getKeyCode() == KeyEvent.VK_TAB) {
       ta.transferFocus();
+      e.consume();
     }
 
     // Cancel Command
