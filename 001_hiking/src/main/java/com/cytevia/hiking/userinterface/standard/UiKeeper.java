@@ -39,10 +39,14 @@ public class UiKeeper implements PersistRequestListener, FaceChangeListener, Int
          }
 
          FileInputStream infi = new FileInputStream(f);
-         ObjectInputStream inobi = new ObjectInputStream(infi);
+         try {
+            ObjectInputStream inobi = new ObjectInputStream(infi);
 
-         uip = (UiPreference) inobi.readObject();
-         infi.close();
+            uip = (UiPreference) inobi.readObject();
+         }
+         finally {
+            infi.close();
+         }
       }
       catch (Exception ioex) {
          uip = new UiPreference();
@@ -154,11 +158,16 @@ public class UiKeeper implements PersistRequestListener, FaceChangeListener, Int
       try {
          // Opening the stream truncates the existing file before the new object is written.
          FileOutputStream outfo = new FileOutputStream(f);
-         ObjectOutputStream outoo = new ObjectOutputStream(outfo);
+         try {
+            ObjectOutputStream outoo = new ObjectOutputStream(outfo);
 
-         outoo.writeObject(uip);
-         outoo.flush();
-         outoo.close();
+            outoo.writeObject(uip);
+            outoo.flush();
+            outoo.close();
+         }
+         finally {
+            outfo.close();
+         }
       }
       catch (IOException ioex) {
          // A failed write is only printed; change stays true, so the next request tries again.
