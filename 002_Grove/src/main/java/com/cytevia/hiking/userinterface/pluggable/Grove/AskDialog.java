@@ -15,6 +15,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 
 /**
@@ -126,7 +128,7 @@ public class AskDialog implements ActionListener, KeyListener {
         AnswerEvent aevt = new AnswerEvent(this, (byte) 3);
         al.hear(aevt);
       }
-      mwin.setVisible(false);
+      mwin.dispose();
     }
   }
 
@@ -152,6 +154,16 @@ public class AskDialog implements ActionListener, KeyListener {
   void showDialog() {
     /* Dialogを構築する */
     mwin = new Dialog(pwin, "Hike", true);
+    mwin.addWindowListener(new WindowAdapter() {
+      public void windowOpened(WindowEvent e) {
+        /* キャンセル・ボタンにフォーカス */
+        cancel.requestFocus();
+      }
+
+      public void windowClosing(WindowEvent e) {
+        mwin.dispose();
+      }
+    });
     mwin.setBackground(Color.lightGray);
     mwin.setLayout(new FlowLayout(FlowLayout.CENTER, wide, normal));
     /* レイアウト */
@@ -200,14 +212,12 @@ public class AskDialog implements ActionListener, KeyListener {
     sheet.add(bp, "South");
     mwin.add(sheet);
     /* Dialogを表示する */
+    mwin.pack();
     int x = Utility.DISPLAY_SIZE.width / 2 - mwin.getSize().width / 2;
     int y = Utility.DISPLAY_SIZE.height / 2 - mwin.getSize().height / 2;
     mwin.setLocation(x, y);
-    mwin.pack();
     // The dialog is modal, so show() blocks, and the constructor returns only after the dialog is
     // closed.
     mwin.show();
-    /* キャンセル・ボタンにフォーカス */
-    cancel.requestFocus();
   }
 }
