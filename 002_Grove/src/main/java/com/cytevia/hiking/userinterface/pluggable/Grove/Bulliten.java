@@ -87,7 +87,6 @@ public class Bulliten extends Container implements InformerChangeListener {
           break;
       }
     } else {
-      count++;
       Informer inf;
       switch (mode) {
         // Kind 6 for an unknown key adds nothing.
