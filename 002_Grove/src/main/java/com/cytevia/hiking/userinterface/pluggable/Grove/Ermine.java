@@ -208,6 +208,8 @@ public class Ermine extends Component {
    * @param g　エルミン部で描画するグラフィックス・コンテキスト
    */
 	void drawImage(Graphics g) {
+		if (okojo == null)
+			return;
 		g.translate(0, 0);
 		/* イメージの表示 -- イメージをセンタリングにして貼る */
 		g.drawImage(
