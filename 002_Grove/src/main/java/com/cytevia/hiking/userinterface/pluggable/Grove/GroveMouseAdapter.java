@@ -170,7 +170,8 @@ class GroveMouseAdapter implements MouseListener, Runnable {
 				synchronized(th) {
 					// An interrupted wait goes back to the loop test, which ends the thread once
 					// dispose has cleared alive.
-					th.wait();
+					while(!trans)
+						th.wait();
 				}
 			} catch(InterruptedException ie) {
 				continue;
@@ -185,6 +186,9 @@ class GroveMouseAdapter implements MouseListener, Runnable {
 			}
 
 			// Closing the window before dispatch lets the next press start a new gesture.
+			MouseEvent target = this.target;
+			byte eventcount = this.eventcount;
+			this.eventcount = 0;
 			trans = false;
 			Class c = target.getSource().getClass();
 			if(c.equals(myermine_class)) {
@@ -258,8 +262,6 @@ class GroveMouseAdapter implements MouseListener, Runnable {
 					break;
 				}
 			}
-
-			eventcount = 0;
 		}
 	}
 
