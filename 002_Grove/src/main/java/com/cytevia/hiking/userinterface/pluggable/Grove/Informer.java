@@ -62,7 +62,7 @@ public class Informer extends Component {
   void drawNickname(Graphics g) {
       g.setColor(c_name);
       g.setFont(f_name);
-      g.drawString(name, mini.getWidth(this)+ gap, s_info.height - fm.getDescent());
+      g.drawString(name, s_info.width - w_name, s_info.height - fm.getDescent());
   }
 
   Dimension getInformerSize() {
@@ -87,7 +87,7 @@ public class Informer extends Component {
   public Dimension getPreferredSize() {
       int mh = h_name;
       if(s_info.height > h_name) { mh = s_info.height; }
-      return new Dimension(s_info.width + gap + w_name + gap + w_group, mh);
+      return new Dimension(s_info.width + gap + w_group, mh);
   }
 
   public void paint(Graphics g) {
@@ -120,8 +120,8 @@ public class Informer extends Component {
 	h_name = fm.getHeight();
 	int mh = mini.getHeight(this);
 	if(h_name > mh)  { mh = h_name; }
-	// Only the height is refreshed here. s_info.width keeps the value from the constructor or the
-	// last setKind call.
+	// Both the width and the height are refreshed for the new name.
+	s_info.width  = mini.getWidth(this)+ gap + w_name;
 	s_info.height = mh;
 	update_mode = NICKNAME;
 	repaint();
