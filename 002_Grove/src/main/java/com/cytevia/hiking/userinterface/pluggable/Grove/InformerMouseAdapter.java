@@ -95,11 +95,13 @@ class InformerMouseAdapter implements MouseListener, Runnable {
       try {
 	synchronized(th) { th.wait(); }
       } catch(InterruptedException e) { }
+      if(!alive) break;
       // let the click interval pass before counting the collected events
       Thread timer = new Timer(INTERVAL);
       try {
 	timer.join();
       } catch(Exception e) { }
+      if(!alive) break;
       Object o = null;
       trans = false;
       byte cnt = feq.getCount();
