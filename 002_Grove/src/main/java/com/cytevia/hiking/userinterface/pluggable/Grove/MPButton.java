@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 
 /**
  * このクラスについて
@@ -20,13 +21,18 @@ public class MPButton extends Component {
 	public MPButton(Image image, String command) {
 		this.image = image;
 		this.command = command;
-		// イメージの幅が取得できるまで待つ
-		while(this.image.getWidth(this) <= 0) {
+		// イメージの読み込みが終わるまで待つ
+		MediaTracker tracker = new MediaTracker(this);
+		tracker.addImage(this.image, 0);
+		try {
+			tracker.waitForID(0);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 			// The preferred size is fixed here from the image's dimensions, and setImage does not
 			// update it.
-			s_button = new Dimension(this.image.getWidth(this),
-						 this.image.getHeight(this));
+			s_button = new Dimension(Math.max(0, this.image.getWidth(this)),
+						 Math.max(0, this.image.getHeight(this)));
 	}
 
 	void drawImage(Graphics g) {
