@@ -183,12 +183,17 @@ class MessagePad implements KeyListener,ActionListener,AdditionalMessageListener
 		}
 		if (display != null) {
 			if (display.getText().getBytes().length >= 20000) {
-				StringTokenizer stk = new StringTokenizer(display.getText(),
-						Utility.LINESEPARATOR);
 				String target;
 				while (true) {
-					target = stk.nextToken();
-					display.replaceRange("", 0, target.getBytes().length);
+					target = display.getText();
+					int end = 0;
+					while (end < target.length() && Utility.LINESEPARATOR.indexOf(target.charAt(end)) < 0) {
+						end++;
+					}
+					while (end < target.length() && Utility.LINESEPARATOR.indexOf(target.charAt(end)) >= 0) {
+						end++;
+					}
+					display.replaceRange("", 0, end);
 					if (display.getText().getBytes().length < 20000) {
 						break;
 					}
@@ -404,12 +409,15 @@ class MessagePad implements KeyListener,ActionListener,AdditionalMessageListener
 		// 範囲の繰り上がり有り
 		if (big != 0) {
 			// Every matched item at or below top has been removed, so the entries that followed
-			// top now start at top + 1 - big. Only those are renumbered down by big. For example,
+			// top now start at top + 1 - big. Only the mode 1 entries among those are renumbered
+			// down by big. For example,
 			// with ten items and matches at indexes 7 and 5, big is 2 and the old items 8 and 9
 			// now sit at 6 and 7, each number lowered by 2.
 			for (int i = top + 1 - big; i < items.size(); i++) {
 				ResponseItem newri = (ResponseItem) items.elementAt(i);
-				newri.setNumber(newri.getNumber() - big);
+				if (newri.getMode() == 1) {
+					newri.setNumber(newri.getNumber() - big);
+				}
 			}
 		}
 	}
