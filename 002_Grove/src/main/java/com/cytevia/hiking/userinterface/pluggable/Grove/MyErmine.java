@@ -120,7 +120,7 @@ public class MyErmine extends Component {
 		} else {
 			if (attention) {
 				attention = false;
-				okojo = keep;
+				okojo = present ? keep : Definition.S_IMAGE[4];
 			}
 		}
 		update_mode = IMAGE;
@@ -193,7 +193,7 @@ public class MyErmine extends Component {
 		g.drawArc(offset_width, 0, Definition.btwidth, h, 90 + 140, 40);
 		g.setColor(fo);
 		g.drawArc(offset_width + w - Definition.btwidth, 0,
-		        Definition.btwidth, h, 270 - 40, 40);
+		        Definition.btwidth, h, 90 - 40, 40);
 		g.setColor(fi);
 		g.drawArc(offset_width + w - Definition.btwidth, 0,
 		        Definition.btwidth, h, 270, 140);
