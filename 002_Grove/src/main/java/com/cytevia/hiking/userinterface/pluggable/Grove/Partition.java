@@ -77,7 +77,7 @@ public class Partition extends Component {
 		g.setFont(f);
 		g.drawString(name, w_rect + sp * 2, height / 2 + fm.getHeight() / 2);
 		g.setColor(bccol);
-		g.fill3DRect(s_name + w_rect + sp * 3, 5, s_name + w_rect + sp * 3 + w_rect, h_rect + 5, true);
+		g.fill3DRect(s_name + w_rect + sp * 3, 5, w_rect, h_rect + 5, true);
 	}
 
 	public void setParentSize(Dimension parentSize) {
