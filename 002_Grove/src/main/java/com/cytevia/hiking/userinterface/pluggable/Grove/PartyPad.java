@@ -89,10 +89,10 @@ class PartyPad extends Container implements MouseListener {
 			// charset. The check runs before the new text is added, so the area can grow past the
 			// limit by one append.
 			if (display.getText().getBytes().length >= 20000) {
-				StringTokenizer stk = new StringTokenizer(display.getText(), Utility.LINESEPARATOR);
 				do {
-					String w = stk.nextToken();
-					display.replaceRange("", 0, w.getBytes().length);
+					String w = display.getText();
+					int e = w.indexOf(Utility.LINESEPARATOR);
+					display.replaceRange("", 0, e < 0 ? w.length() : e + Utility.LINESEPARATOR.length());
 				} while (display.getText().getBytes().length >= 20000);
 			}
 			// The quoted reply target goes above the message it answers.
