@@ -91,6 +91,10 @@ public class Peep extends Container
     {
       String name = pp.getSelectedItem();
       int idx = pp.getSelectedIndex();
+      if(name == null)
+      {
+        return;
+      }
       if(name.startsWith(Definition.MARK) )
       {
         pp.remove(name);
