@@ -99,6 +99,7 @@ class NeonMouseAdapter implements MouseListener, Runnable{
 			} 
 			// The first press opens the counting window and wakes the worker. Later presses count
 			// only if they come from the same source.
+			synchronized (th) {
 			if (!trans) 
 			{
 				trans = true;
@@ -120,6 +121,7 @@ class NeonMouseAdapter implements MouseListener, Runnable{
 					}			
 				}	
 			}
+			}
 		 } 
 			catch (NullPointerException err) 
 		{
@@ -130,12 +132,14 @@ class NeonMouseAdapter implements MouseListener, Runnable{
 	//
 	public void mouseReleased(MouseEvent e) {
 		//	以前のイベントと送信元が一致しているかどうかだけを見る
+		synchronized (th) {
 		if (trans) 
 		{
 			// Releases count only while a window is open and come from the same source as the
 			// first press.
 			if (target.getSource().equals(e.getSource())) 
 				{eventcount++;}
+		}
 		}
 	}
 	//
@@ -162,7 +166,7 @@ class NeonMouseAdapter implements MouseListener, Runnable{
 			{
 				synchronized (th) 
 				{
-					th.wait();
+					while (!trans) th.wait();
 				}
 			} 
 			catch (InterruptedException e) 
@@ -180,7 +184,15 @@ class NeonMouseAdapter implements MouseListener, Runnable{
 				//異常はないはず
 			}
 			//	イベントの受付を締め切る.
-			trans = false;
+			MouseEvent target;
+			byte eventcount;
+			synchronized (th) 
+			{
+				trans = false;
+				target = this.target;
+				eventcount = this.eventcount;
+				this.eventcount = 0;
+			}
 			//////////////	カウントされたイベントにより動作を決める.
 
 			Class c = target.getSource().getClass();
@@ -297,8 +309,6 @@ class NeonMouseAdapter implements MouseListener, Runnable{
 						break; 
 				}
 			}
-			// The reset makes the next first press count from 1.
-			eventcount = 0;
 		}
 	}
 	//
