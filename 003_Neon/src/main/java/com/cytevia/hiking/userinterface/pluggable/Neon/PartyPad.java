@@ -325,9 +325,11 @@ class PartyPad extends Container implements KeyListener, ActionListener, Compone
     private void display_append(String message) {
         // drop leading lines while the buffer is over its limit
         if (display.getText().getBytes().length >= _Buffer_Max) {
-            StringTokenizer st = new StringTokenizer(display.getText(), Utility.LINESEPARATOR );
             do {
-                display.replaceRange("",0,st.nextToken().getBytes().length);
+                String text = display.getText();
+                int end = text.indexOf(Utility.LINESEPARATOR);
+                display.replaceRange("", 0,
+                        end < 0 ? text.length() : end + Utility.LINESEPARATOR.length());
             }
             while (display.getText().getBytes().length >= _Buffer_Max);
         }
