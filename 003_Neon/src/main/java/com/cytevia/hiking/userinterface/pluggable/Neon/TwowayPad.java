@@ -385,7 +385,13 @@ class TwowayPad extends Container implements KeyListener, ActionListener, Compon
         if (display.getText().getBytes().length >= _Buffer_Max) {
             StringTokenizer st = new StringTokenizer(display.getText(), Utility.LINESEPARATOR );
             do {
-                display.replaceRange("",0,st.nextToken().getBytes().length);
+                String tok = st.nextToken();
+                String cur = display.getText();
+                int end = cur.indexOf(tok) + tok.length();
+                while (end < cur.length() && Utility.LINESEPARATOR.indexOf(cur.charAt(end)) >= 0) {
+                    end++;
+                }
+                display.replaceRange("",0,end);
             }
             while (display.getText().getBytes().length >= _Buffer_Max);
         }
