@@ -266,6 +266,11 @@ public class GroupList
 	}
 
 	public void dispose() {
+		/** イベントの解除:LockManager */
+		Listeners.get_LockManagerListener().unset_LockListener(gmma);
+		Listeners.get_LockManagerListener().unset_LockListener(cc);
+		list.removeKeyListener(cc);
+
 		/** GroupMenuMouseAdapterの片付け */
 		if (gmma != null) {
 			list.removeMouseListener(gmma);
