@@ -50,6 +50,7 @@ public class GroupListInformation extends Component {
 		/** FontMetricsの取得 */
 		g.setFont(Define._GroupListInformation_Font);
 		FontMetrics gli = g.getFontMetrics();
+		g.dispose();
 
 		// Width uses the GroupList font so the header lines up with list columns; height uses the
 		// information font.
