@@ -443,8 +443,9 @@ public class MemberList implements
 //+ dispose()
 	public void dispose()
 	{
-		// Only hmma is detached here; the lock manager registrations of hmma and cc are left as
-		// they are.
+		// hmma and cc are removed from the lock manager before hmma is detached.
+		Listeners.get_LockManagerListener().unset_LockListener(hmma);
+		Listeners.get_LockManagerListener().unset_LockListener(cc);
 		if(hmma != null)
 		{
 			list.removeMouseListener(hmma);
