@@ -97,14 +97,16 @@ public class MemberListInformation extends Component
 		FontMetrics ifm = g.getFontMetrics();
 
 		// Width is the list-font width of the prefix plus Level[0] and a space, then one list-font
-		// space per character of the longest hiker name, then "Last" in the info font. With 4px
-		// spaces and a 10-character name, the middle term is 40px. Height is the info font height.
+		// space per character of the longest hiker name plus two, then "Last" in the info font.
+		// With 4px spaces and a 10-character name, the middle term is 48px. Height is the info
+		// font height.
 		Dimension d = new Dimension(
 			lfm.stringWidth(
 				new StringBuffer(_new).append(Define._Level[0]).append(" ").toString())
-			+ lfm.stringWidth(" ") * ( Function.getHikernameMaxLength() )
+			+ lfm.stringWidth(" ") * ( Function.getHikernameMaxLength() + 2 )
 			+ ifm.stringWidth(_last) ,
 			ifm.getHeight() );
+		g.dispose();
 		
 		return d;
 	}
