@@ -23,7 +23,7 @@ public class Timer implements Runnable {
     }
 
     public void dispose() {
-        thread.stop();
+        thread.interrupt();
         thread = null;
     }
 
@@ -34,7 +34,8 @@ public class Timer implements Runnable {
                 // setText runs on this thread, not on the AWT event thread.
                 label.setText(Function.getTime());
             } catch (InterruptedException ie) {
-                // keep ticking
+                // disposed: stop ticking
+                return;
             }
         }
     }
