@@ -315,8 +315,6 @@ public class UIProducer extends Container implements TalkAreaListener,
 	    Function.set_BeepMode(false);
 	}
 
-	Function.set_BeepMode(false);
-
 
 	this.party_window = new PartyWindow();
 
