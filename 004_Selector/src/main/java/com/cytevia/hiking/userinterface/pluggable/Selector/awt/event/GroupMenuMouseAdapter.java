@@ -169,6 +169,7 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
                 }
             }
             catch(InterruptedException e){
+                return;
             }
             
             //1クリックか、2クリックかを区別する
