@@ -166,6 +166,7 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
                 }
             }
             catch(InterruptedException e){
+                return;
             }
             
             //1クリックか、2クリックかを区別する
