@@ -123,6 +123,7 @@ public class MyMenuMouseAdapter implements Runnable, MouseListener, LockListener
      * @param MouseEvent
      */
     public void mousePressed(MouseEvent e){
+        synchronized(thread){
         if(!trans){
             trans = true;
             target = e;
@@ -139,6 +140,7 @@ public class MyMenuMouseAdapter implements Runnable, MouseListener, LockListener
                 thread.notify();
             }
        }
+        }
     }
     
     /**
@@ -165,10 +167,13 @@ public class MyMenuMouseAdapter implements Runnable, MouseListener, LockListener
             //Mouseイベントの発生を判定
             try{
                 synchronized(thread){
-		    thread.wait();
+                    while(!trans){
+		        thread.wait();
+                    }
                 }
             }
             catch(InterruptedException e){
+                return;
             }
             
             //1クリックか、2クリックかを区別する
@@ -182,7 +187,6 @@ public class MyMenuMouseAdapter implements Runnable, MouseListener, LockListener
 
             //リセットする
             MouseEvent event_temp = null;
-            trans = false;
             	
             // Only a count equal to PRESS opens my menu. CLICK, DOUBLECLICK and other counts fall
             // to default and are reset.
@@ -210,7 +214,10 @@ public class MyMenuMouseAdapter implements Runnable, MouseListener, LockListener
             }//switch
         
             //リセット
-            feq.setEventReset();
+            synchronized(thread){
+                feq.setEventReset();
+                trans = false;
+            }
 	}//while
     }
 
