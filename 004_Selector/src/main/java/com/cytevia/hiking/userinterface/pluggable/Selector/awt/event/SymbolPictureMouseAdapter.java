@@ -168,6 +168,7 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
                 }
             }
             catch(InterruptedException e){
+                return;
             }
             
             //1クリックか、2クリックかを区別する
@@ -176,6 +177,8 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
                 // The watcher blocks on a Timer built with INTERVAL (300 ms), so presses within
                 // that time are counted together.
                 threadTimer.join();
+            } catch(InterruptedException _iex) {
+                return;
             } catch(Exception _ex) {
             }
 
