@@ -155,9 +155,14 @@ implements KeyListener, WindowListener, getTalkHikerListener {
 			initTalkArea();
 		// - - 20000バイト超えたら過去ログ消去 - -
 			if(ta.getText().getBytes().length >= 20000) {
-				StringTokenizer st = new StringTokenizer(ta.getText(), Utility.LINESEPARATOR);
 				do {
-					ta.replaceRange("", 0, st.nextToken().getBytes().length);
+					String text = ta.getText();
+					int end = 0;
+					while((end < text.length()) && (Utility.LINESEPARATOR.indexOf(text.charAt(end)) < 0))
+						end ++;
+					while((end < text.length()) && (Utility.LINESEPARATOR.indexOf(text.charAt(end)) >= 0))
+						end ++;
+					ta.replaceRange("", 0, end);
 				} while(ta.getText().getBytes().length >= 20000);
 			}
 		// - - ここまで - -
