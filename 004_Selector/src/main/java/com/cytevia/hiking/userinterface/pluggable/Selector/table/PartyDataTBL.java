@@ -104,9 +104,9 @@ public class PartyDataTBL
 
     public void change(String ownername, String inputname) {
         ((inPartyData) tbl.get(inputname)).getData().setHikername(ownername);
-        // As in the event handlers, the put reads the old entry before the old key is removed.
-        tbl.put(new String(ownername), tbl.get(inputname));
-        tbl.remove(inputname);
+        // As in the event handlers, the old key is removed before the entry is put under the new name.
+        Object entry = tbl.remove(inputname);
+        tbl.put(new String(ownername), entry);
     }
 
     public void display(NewPartyMessageEvent _event) { // パーティメッセージ表示
