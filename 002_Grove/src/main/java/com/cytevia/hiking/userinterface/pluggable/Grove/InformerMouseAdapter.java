@@ -69,6 +69,7 @@ class InformerMouseAdapter implements MouseListener, Runnable {
 	return;             //  Not in Informer
       }
       // While a gesture is open, presses on other Informers are ignored.
+      synchronized(th) {
       if(!trans) {
 	trans = true;
 	target = me;
@@ -79,6 +80,7 @@ class InformerMouseAdapter implements MouseListener, Runnable {
       } else if(target.getSource().equals(me.getSource())) {
 	eq.postEvent(me);
 	synchronized(th) { th.notify(); }
+      }
       }
   }
 
@@ -93,7 +95,7 @@ class InformerMouseAdapter implements MouseListener, Runnable {
   public void run() {
     while(alive) {
       try {
-	synchronized(th) { th.wait(); }
+	synchronized(th) { while(!trans) th.wait(); }
       } catch(InterruptedException e) { }
       if(!alive) break;
       // let the click interval pass before counting the collected events
@@ -103,7 +105,6 @@ class InformerMouseAdapter implements MouseListener, Runnable {
       } catch(Exception e) { }
       if(!alive) break;
       Object o = null;
-      trans = false;
       byte cnt = feq.getCount();
       Informer target0 = (Informer)target.getSource();
       // Only the double-click count acts. Every other count falls through to nothing.
@@ -116,7 +117,10 @@ class InformerMouseAdapter implements MouseListener, Runnable {
 	icl.change(ice);
 	default:
       }
-      feq.setEventReset();
+      synchronized(th) {
+	feq.setEventReset();
+	trans = false;
+      }
     }
   }
 }

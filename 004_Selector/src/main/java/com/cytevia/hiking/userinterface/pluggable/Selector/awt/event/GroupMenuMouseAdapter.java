@@ -123,6 +123,7 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
      * @param MouseEvent
      */
     public void mousePressed(MouseEvent e){
+        synchronized(thread){
         if(!trans){
             trans = true;
             target = e;
@@ -138,6 +139,7 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
             synchronized(thread){
                 thread.notify();
             }
+        }
         }
     }
         
@@ -165,7 +167,9 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
             //Mouseイベントの発生を判定
             try{
                 synchronized(thread){
-		    thread.wait();
+                    while(!trans){
+		        thread.wait();
+                    }
                 }
             }
             catch(InterruptedException e){
@@ -182,7 +186,6 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
 
             //リセットする
             MouseEvent event_temp = null;
-            trans = false;
             	
             // Only a count equal to PRESS opens the group menu. CLICK, DOUBLECLICK and any other
             // count fall to default and are just reset.
@@ -210,7 +213,10 @@ public class GroupMenuMouseAdapter implements Runnable, MouseListener, LockListe
             }//switch
         
             //リセット
-            feq.setEventReset();
+            synchronized(thread){
+                feq.setEventReset();
+                trans = false;
+            }
 	}//while
     }
 }

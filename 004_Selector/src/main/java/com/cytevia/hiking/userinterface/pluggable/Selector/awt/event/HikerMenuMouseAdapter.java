@@ -120,6 +120,7 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
      * @param MouseEvent
      */
     public void mousePressed(MouseEvent e) {
+        synchronized(thread){
         if(!trans) {
             trans = true;
             target = e;
@@ -136,6 +137,7 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
                 thread.notify();
             }
        }
+        }
     }
     
     /**
@@ -162,7 +164,9 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
             //Mouseイベントの発生を判定
             try{
                 synchronized(thread){
-		    thread.wait();
+                    while(!trans){
+		        thread.wait();
+                    }
                 }
             }
             catch(InterruptedException e){
@@ -180,7 +184,6 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
 
             //リセットする
             MouseEvent event_temp = null;
-            trans = false;
             	
             switch(feq.getCount()) {
             case IGNORE:
@@ -208,13 +211,19 @@ public class HikerMenuMouseAdapter implements Runnable, MouseListener, LockListe
                 }
                 else {
                     //範囲外の時はリセットせずに次のイベントを待つ
+                    synchronized(thread){
+                        trans = false;
+                    }
                     continue;
                 }
                 break;
             }//switch
         
             //リセット
-            feq.setEventReset();
+            synchronized(thread){
+                feq.setEventReset();
+                trans = false;
+            }
 	}//while
     }
 

@@ -122,6 +122,7 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
      * @param MouseEvent
      */
     public void mousePressed(MouseEvent e) {
+        synchronized(thread){
         if(!trans) {
             trans = true;
             target = e;
@@ -138,6 +139,7 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
                 thread.notify();
             }
        }
+        }
     }
     
     /**
@@ -164,7 +166,9 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
             //Mouseイベントの発生を判定
             try{
                 synchronized(thread){
-		    thread.wait();
+                    while(!trans){
+		        thread.wait();
+                    }
                 }
             }
             catch(InterruptedException e){
@@ -184,7 +188,6 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
 
             //リセットする
             MouseEvent event_temp = null;
-            trans = false;
             	
             switch(feq.getCount()) {
             // IGNORE and CLICK both toggle the talk area. Starting closed, the first such count
@@ -225,7 +228,10 @@ public class SymbolPictureMouseAdapter implements Runnable, MouseListener, LockL
             }//switch
         
             //リセット
-            feq.setEventReset();
+            synchronized(thread){
+                feq.setEventReset();
+                trans = false;
+            }
 	}//while
     }
 
