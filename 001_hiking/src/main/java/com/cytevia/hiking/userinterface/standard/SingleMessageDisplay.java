@@ -28,6 +28,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Label;
+import java.awt.MediaTracker;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.TextArea;
@@ -106,7 +107,13 @@ public class SingleMessageDisplay
       owner = sd;
       Class c = this.getClass();
       image = Toolkit.getDefaultToolkit().getImage(c.getResource(_Pic_Path));
-      while (image.getWidth(this) < 0) {}
+      MediaTracker tracker = new MediaTracker(this);
+      tracker.addImage(image, 0);
+      try {
+         tracker.waitForID(0);
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
     }
 
     /**

@@ -14,6 +14,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -110,7 +111,13 @@ public class SingleMessageOpenCmdEntry implements KeyListener, WindowListener {
 
          Class c = this.getClass();
          image = Toolkit.getDefaultToolkit().getImage(c.getResource(_Pic_Path));
-         while (image.getWidth(this) < 0); // Waiting...
+         MediaTracker tracker = new MediaTracker(this);
+         tracker.addImage(image, 0);
+         try {
+            tracker.waitForID(0); // Waiting...
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
       }
 
       public void paint(Graphics g){

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 
 /**
  * Shows one image from the package's images; its preferred size is the image size.
@@ -14,9 +15,13 @@ public class PictureLoader extends Component {
 
     public PictureLoader(String path) {
         image = new PicsBox().getImage(path);
-        // getWidth returns -1 until the image size is known.
-        while (image.getWidth(this) < 0) {
-            // wait until the image is loaded
+        // wait until the image is loaded or has failed
+        MediaTracker tracker = new MediaTracker(this);
+        tracker.addImage(image, 0);
+        try {
+            tracker.waitForID(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

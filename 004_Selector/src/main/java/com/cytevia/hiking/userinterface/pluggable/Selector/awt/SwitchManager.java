@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 
 /**
  * Shows the online or offline image and switches between them on a LineSwitchEvent.
@@ -18,10 +19,14 @@ public class SwitchManager extends Component implements LineSwitchListener {
     private Image image_current = image_on;
 
     public SwitchManager() {
-        // getWidth returns -1 until the image size is known; this loop ends as soon as either
-        // image has a width.
-        while ((image_on.getWidth(this) < 0) && (image_off.getWidth(this) < 0)) {
-            // wait until the images are loaded
+        // wait until both images are loaded or have failed
+        MediaTracker tracker = new MediaTracker(this);
+        tracker.addImage(image_on, 0);
+        tracker.addImage(image_off, 0);
+        try {
+            tracker.waitForID(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

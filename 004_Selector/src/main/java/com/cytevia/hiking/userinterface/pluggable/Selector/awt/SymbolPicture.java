@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Point;
 
 /**
@@ -44,9 +45,13 @@ public class SymbolPicture extends Component implements SymbolPictureChangeListe
         image_auto = new PicsBox().getImage("images/auto.gif");
         image_lock = new PicsBox().getImage("images/lock.gif");
 
-        // Only image_none is awaited here; getWidth returns -1 until its size is known.
-        while (image_none.getWidth(this) < 0) {
-            // wait until the image is loaded
+        // Only image_none is awaited here, until it is loaded or has failed.
+        MediaTracker tracker = new MediaTracker(this);
+        tracker.addImage(image_none, 0);
+        try {
+            tracker.waitForID(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         image = image_none;

@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -23,9 +24,13 @@ public class ToolsPicture extends Component implements LockListener {
 
     public ToolsPicture() {
         image = new PicsBox().getImage(Define._Tools_Gif);
-        // getWidth returns -1 until the image size is known.
-        while (image.getWidth(this) < 0) {
-            // wait until the image is loaded
+        // wait until the image is loaded or has failed
+        MediaTracker tracker = new MediaTracker(this);
+        tracker.addImage(image, 0);
+        try {
+            tracker.waitForID(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         tm = new ToolsMenu(this);
