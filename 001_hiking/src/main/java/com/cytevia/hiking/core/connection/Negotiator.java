@@ -312,8 +312,11 @@ public class Negotiator implements EchoCatchListener {
 			DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, 8190);
 
 			DatagramSocket ds = new DatagramSocket();
-			ds.send(dp);
-			ds.close();
+			try {
+				ds.send(dp);
+			} finally {
+				ds.close();
+			}
 		} catch (IOException e) {
 		}
 	}
