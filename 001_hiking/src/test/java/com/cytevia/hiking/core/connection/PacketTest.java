@@ -23,6 +23,11 @@ public class PacketTest {
         assertEquals("598765", y.getTagetId());
         assertArrayEquals(sign, y.getSign());
         assertEquals("taro", y.getProfile().getGivenname());
+        // an empty field keeps its place, so the profile comes back as it was signed
+        Profile q = new Profile("taro", "", "hi", "t@example.com", "");
+        Profile back = new Yahoh(new Yahoh((byte) 2, (byte) 1, "BPG", "512345", sign, q).getByteArray()).getProfile();
+        assertEquals("hi", back.getComment());
+        assertArrayEquals(q.getByteArray(), back.getByteArray());
 
         for (byte[] bad : new byte[][] { null, new byte[13], java.util.Arrays.copyOf(b, b.length - 1) }) {
             try {
