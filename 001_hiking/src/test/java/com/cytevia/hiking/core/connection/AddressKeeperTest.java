@@ -45,4 +45,15 @@ public class AddressKeeperTest {
         again.save(new PersistRequestEvent(this));
         assertTrue(set(new AddressKeeper(pals).getIpGuideIps()).isEmpty());
     }
+
+    @Test
+    public void anUnreadableFileLeavesEmptyTablesThatTakeNewAddresses() throws Exception {
+        NegotiatorTest.delete(new File("me"));
+        new File("me").mkdir();
+        java.nio.file.Files.write(new File("me", "ip.pref").toPath(), "not a table".getBytes());
+        Control.LOGNOTE = e -> { };
+        AddressKeeper ak = new AddressKeeper(new Pals(null));
+        ak.addIp(new IpAdditionalEvent(new String[] { "127.0.0.2" }, new byte[] { 2 }));
+        assertEquals(Collections.singleton("127.0.0.2"), set(ak.getHikeIps()));
+    }
 }
