@@ -3,6 +3,7 @@ package com.cytevia.hiking.core.chat;
 import com.cytevia.hiking.core.party.Clinger;
 import com.cytevia.hiking.core.party.Joiner;
 import com.cytevia.hiking.core.party.Party;
+import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.inside.MessageWrapper;
 import com.cytevia.hiking.toolkit.outside.Words;
 import com.cytevia.hiking.toolkit.outside.png.PartyWords;
@@ -100,12 +101,12 @@ public class CrossRoad2
                     // and never sent kind 11.
                     if (clinger.isLeader()) {
                         if (clinger.isIntoThere()) {
-                            clinger.write(new MessageWrapper(12, statement));
+                            clinger.write(new MessageWrapper(Control.TALK2LDR_MSG, statement));
                         }
                         continue;
                     }
                     if (clinger.isDelivery()) {
-                        clinger.write(new MessageWrapper(11, statement));
+                        clinger.write(new MessageWrapper(Control.TALK2MEM_MSG, statement));
                     }
                 } catch (IOException e) {
                     // A failed write reports that clinger as dropped out, and the loop carries on
@@ -136,7 +137,7 @@ public class CrossRoad2
                 // numbered or logged here.
                 if (statement.getResponseMode() == 3) {
                     Clinger up = (Clinger)clingers.get(boss);
-                    clinger.write(new MessageWrapper(12, statement));
+                    clinger.write(new MessageWrapper(Control.TALK2LDR_MSG, statement));
                     return;
                 }
             } catch (IOException e) {
@@ -158,12 +159,12 @@ public class CrossRoad2
                 try {
                     if (someok.isLeader()) {
                         if (someok.isIntoThere()) {
-                            someok.write(new MessageWrapper(12, statement));
+                            someok.write(new MessageWrapper(Control.TALK2LDR_MSG, statement));
                         }
                         continue;
                     }
                     if (someok.isDelivery()) {
-                        someok.write(new MessageWrapper(11, statement));
+                        someok.write(new MessageWrapper(Control.TALK2MEM_MSG, statement));
                     }
                 } catch (IOException e) {
                     PartyDropoutEvent pde = new PartyDropoutEvent(someone);
@@ -186,7 +187,7 @@ public class CrossRoad2
                 if(clinger.isIntoThere() == false) {
                     return;
                 }
-                clinger.write(new MessageWrapper(12, statement));
+                clinger.write(new MessageWrapper(Control.TALK2LDR_MSG, statement));
             } catch (IOException e) {
                 PartyDropoutEvent pde = new PartyDropoutEvent(nickname);
                 dropoutAdapter.clean(pde);
@@ -247,12 +248,12 @@ public class CrossRoad2
             try {
                 if (someok.isLeader()) {
                     if (someok.isIntoThere()) {
-                        someok.write(new MessageWrapper(12, statement));
+                        someok.write(new MessageWrapper(Control.TALK2LDR_MSG, statement));
                     }
                     continue;
                 }
                 if (someok.isDelivery()) {
-                    someok.write(new MessageWrapper(11, statement));
+                    someok.write(new MessageWrapper(Control.TALK2MEM_MSG, statement));
                 }
             } catch (IOException e) {
                 PartyDropoutEvent pde = new PartyDropoutEvent(someone);

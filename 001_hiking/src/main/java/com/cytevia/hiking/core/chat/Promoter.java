@@ -6,6 +6,7 @@ import com.cytevia.hiking.core.party.Clinger;
 import com.cytevia.hiking.core.party.Joiner;
 import com.cytevia.hiking.core.party.Party;
 import com.cytevia.hiking.core.party.PartyBusInformationEvent;
+import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.inside.MessageWrapper;
 import com.cytevia.hiking.toolkit.inside.SingleMessage;
 import com.cytevia.hiking.toolkit.inside.png.PartyAcceptParameter;
@@ -83,89 +84,89 @@ public class Promoter implements MessageDispacher {
 
         // Kind 12 goes to the leader-side handler and kind 11 to the member-side one, matching the
         // kinds CrossRoad2 writes.
-        case 12: {
+        case Control.TALK2LDR_MSG: {
             PartyWords pw = (PartyWords) mw.getObject();
             talkToLeader(pw, from);
             return;
         }
 
-        case 11: {
+        case Control.TALK2MEM_MSG: {
             PartyWords pw = (PartyWords) mw.getObject();
             talkToMember(pw, from);
             return;
         }
 
-        case 13: {
+        case Control.INVITE_PTY: {
             Byte helper = (Byte) mw.getObject();
             invite(helper.byteValue(), from);
             return;
         }
 
-        case 14: {
+        case Control.ENTER_PTY: {
             String detail = (String) mw.getObject();
             enter(detail, from);
             return;
         }
 
-	case 15:
+	case Control.WASOVER_PTY:
             wasOver(from);
             return;
 
-        case 16:
+        case Control.TELLBYE_PTY:
 	    tellBye(from);
             return;
 
-        case 17:
+        case Control.GETJ_PTY:
             getJoint(from);
             return;
 
-        case 18: {
+        case Control.RTNJ_PTY: {
             Hashtable rtn = (Hashtable) mw.getObject();
             returnJoint(rtn, from);
             return;
         }
 
-        case 19:
+        case Control.GETM_PTY:
             getMembers(from);
             return;
 
-        case 20: {
+        case Control.RTNM_PTY: {
             String[] rtn = (String[]) mw.getObject();
             returnMembers(rtn, from);
             return;
         }
 
-        case 21:
+        case Control.GETL_PTY:
             getLeader(from);
             return;
 
-        case 22: {
+        case Control.RTNL_PTY: {
             String rtn = (String) mw.getObject();
             returnLeader(rtn, from);
             return;
         }
 
-        case 23:
+        case Control.JOIN_PTY:
             join(from);
             return;
 
-        case 24: {
+        case Control.ACCEPT_PTY: {
             PartyAcceptParameter parameter = (PartyAcceptParameter) mw.getObject();
             accept(parameter, from);
             return;
         }
 
-        case 25: {
+        case Control.RTNACC_PTY: {
             Boolean ob = (Boolean) mw.getObject();
             returnAccept(ob, from);
             return;
         }
 
-        case 26:
+        case Control.DISSOLVE_PTY:
             dissolve(from);
             return;
 
-         case 27: {
+         case Control.NOTIFY_PTY: {
             PartyInformation message = (PartyInformation) mw.getObject();
             notify(message, from);
             return;
@@ -205,7 +206,7 @@ public class Promoter implements MessageDispacher {
             Clinger liaison = party.getClinger(from);
             // If the kind-13 reply cannot be written, the failure is ignored.
             try {
-                liaison.write(new MessageWrapper(13, new Byte((byte) 5)));
+                liaison.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 5)));
             } catch (IOException ie) {
             }
         }
@@ -233,7 +234,7 @@ public class Promoter implements MessageDispacher {
         try {
             // The joint table is cloned, so the reply carries a copy rather than the party's live
             // table.
-            Clinger.write(new MessageWrapper(18, (Hashtable) party.getJoint().clone()));
+            Clinger.write(new MessageWrapper(Control.RTNJ_PTY, (Hashtable) party.getJoint().clone()));
         } catch (IOException e) {
         }
     }
@@ -269,7 +270,7 @@ public class Promoter implements MessageDispacher {
         }
         Clinger = party.getClinger(from);
         try {
-            Clinger.write(new MessageWrapper(20, rtn));
+            Clinger.write(new MessageWrapper(Control.RTNM_PTY, rtn));
         } catch (IOException e) {
         }
     }
@@ -283,7 +284,7 @@ public class Promoter implements MessageDispacher {
     protected void getLeader(String from) {
         Clinger Clinger = party.getClinger(from);
         try {
-            Clinger.write(new MessageWrapper(22, party.getMyCallname()));
+            Clinger.write(new MessageWrapper(Control.RTNL_PTY, party.getMyCallname()));
         } catch (IOException e) {
         }
     }
@@ -304,7 +305,7 @@ public class Promoter implements MessageDispacher {
             // Only the top accepts a join. Anywhere else, the requester gets kind 25 with false
             // straight away.
             if (party.isTop() == false) /* トップでない */  {
-                Clinger.write(new MessageWrapper(25, new Boolean(false)));
+                Clinger.write(new MessageWrapper(Control.RTNACC_PTY, new Boolean(false)));
             } else {
                 PartyGetJoinEvent pgje
                     = new PartyGetJoinEvent(from, parameter.getNewNames(), parameter.getMembers(),
@@ -312,7 +313,7 @@ public class Promoter implements MessageDispacher {
                 // The follow event fires before the true reply is written, so a failed write does
                 // not prevent it.
                 hikingEventAdapter.follow(pgje);
-                Clinger.write(new MessageWrapper(25, new Boolean(true)));
+                Clinger.write(new MessageWrapper(Control.RTNACC_PTY, new Boolean(true)));
             }
         } catch (IOException e) {
         }

@@ -268,7 +268,7 @@ public class Party implements
             Clinger c = (Clinger) circle.get(nickname);
             if (c.isIntoHere()) {
                 try {
-                    c.write(new MessageWrapper(15, null));
+                    c.write(new MessageWrapper(Control.WASOVER_PTY, null));
                     // Leaders other than the upper are shown as open again here.
                     if (c.isLeader() && !nickname.equals(upper_nickname)) {
                         c.setIntoThere(true);
@@ -320,14 +320,14 @@ public class Party implements
         try {
             if (circle.containsKey(nickname)) {
                 Clinger c = (Clinger) circle.get(nickname);
-                c.write(new MessageWrapper(13, new Byte((byte) 1)));
+                c.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 1)));
                 // The invite flag is set only after the write succeeds.
                 c.setInvite(true);
             } else {
                 Hiker h = pals.getHiker(nickname);
                 Clinger cc = new Clinger(h, Control.WORKING_IP4);
                 circle.put(nickname, cc);
-                cc.write(new MessageWrapper(13, new Byte((byte) 1)));
+                cc.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 1)));
                 cc.setInvite(true);
             }
             LogEvent le = new LogEvent(new Log("Invite", nickname));
@@ -348,12 +348,12 @@ public class Party implements
         try {
             if (circle.containsKey(nickname)) {
                 Clinger c = (Clinger) circle.get(nickname);
-                c.write(new MessageWrapper(14, pse.getCallname()));
+                c.write(new MessageWrapper(Control.ENTER_PTY, pse.getCallname()));
             } else {
                 Hiker h = pals.getHiker(nickname);
                 Clinger cc = new Clinger(h, Control.WORKING_IP4);
                 circle.put(nickname, cc);
-                cc.write(new MessageWrapper(14, pse.getCallname()));
+                cc.write(new MessageWrapper(Control.ENTER_PTY, pse.getCallname()));
             }
         } catch (IOException ioe) {
             System.out.println("IOException. Terminate:"+nickname+" at enter()");
@@ -379,9 +379,9 @@ public class Party implements
 
         try {
             if (joint.containsKey(c_ip4)) {
-                cc.write(new MessageWrapper(13, new Byte((byte) 4)));
+                cc.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 4)));
             } else if (!cc.isInvite()) {
-                cc.write(new MessageWrapper(13, new Byte((byte) 5)));
+                cc.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 5)));
             } else if (checkCallnameUnique(callname)) {
                 cc.setCallname(callname);
                 cc.setIntoHere(true);
@@ -389,7 +389,7 @@ public class Party implements
                 callTonick.put(callname, nickname);
                 cc.setDelivery(true);
                 joint.put(c_ip4, cc);
-                cc.write(new MessageWrapper(13, new Byte((byte) 3)));
+                cc.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 3)));
                 informToMyUi((byte) 16, callname, TO_MINE | TO_PARENT, null);
                 pbus.transmit((byte) 16, callname, nickname);
 
@@ -399,7 +399,7 @@ public class Party implements
                 LogEvent le = new LogEvent(new Log("was Entered", nickname));
                 Control.LOGNOTE.record(le);
             } else {
-                cc.write(new MessageWrapper(13, new Byte((byte) 2)));
+                cc.write(new MessageWrapper(Control.INVITE_PTY, new Byte((byte) 2)));
             }
         } catch (IOException ioe) {
             System.out.println("IOException. Terminate:"+nickname+" at admit()");
@@ -461,7 +461,7 @@ public class Party implements
         Clinger c = (Clinger) circle.get(nickname);
         c.setIntoThere(true);
         try {
-            String[] members = (String[]) c.writeSync(new MessageWrapper(19, null));
+            String[] members = (String[]) c.writeSync(new MessageWrapper(Control.GETM_PTY, null));
             PartyInformationEvent pife = new PartyInformationEvent(new PartyInformation((byte) 10, members), nickname);
             pifa.show(pife);
         } catch (IOException ioe) {
@@ -479,7 +479,7 @@ public class Party implements
         String nickname = (String) pde.getSource();
         Clinger c = (Clinger) circle.get(nickname);
         try {
-            c.write(new MessageWrapper(16, null));
+            c.write(new MessageWrapper(Control.TELLBYE_PTY, null));
             c.setIntoThere(false);
             resetJoint(nickname);
         } catch (IOException ioe) {
@@ -635,7 +635,7 @@ public class Party implements
 
             if (c.isIntoThere()) {
                 try {
-                    c.write(new MessageWrapper(16, null));
+                    c.write(new MessageWrapper(Control.TELLBYE_PTY, null));
                     c.setIntoThere(false);
                 } catch (IOException ioe) {
                 }
@@ -653,7 +653,7 @@ public class Party implements
         String nickname = (String)pje.getSource();
         try {
             Clinger c = (Clinger) circle.get(nickname);
-            c.write(new MessageWrapper(23, null));
+            c.write(new MessageWrapper(Control.JOIN_PTY, null));
             LogEvent le = new LogEvent(new Log("Requested", "Party Joint"), nickname);
             Control.LOGNOTE.record(le);
         } catch (IOException ioe) {
@@ -687,7 +687,7 @@ public class Party implements
             Clinger c = (Clinger) circle.get(nickname);
             c.setLeaderFlag(true);
 
-            Hashtable their_joint = (Hashtable) c.writeSync(new MessageWrapper(17, null));
+            Hashtable their_joint = (Hashtable) c.writeSync(new MessageWrapper(Control.GETJ_PTY, null));
 
             // The peer's table includes this host under our own address. Removing it keeps us from
             // being added as our own member, and its callname is how the peer currently knows us.
@@ -695,7 +695,7 @@ public class Party implements
             firsts[0] = j.getCallname();
 
             c = (Clinger) circle.get(nickname);
-            String myUpperCallname = (String) c.writeSync(new MessageWrapper(21, null));
+            String myUpperCallname = (String) c.writeSync(new MessageWrapper(Control.GETL_PTY, null));
             secpnds[0] = myUpperCallname;
 
             Enumeration enn = their_joint.keys();
@@ -809,7 +809,7 @@ public class Party implements
             }
 
             c = (Clinger) circle.get(nickname);
-            ((Boolean) c.writeSync(new MessageWrapper(24, new PartyAcceptParameter(renames, bunshin, my_callname)))).booleanValue();
+            ((Boolean) c.writeSync(new MessageWrapper(Control.ACCEPT_PTY, new PartyAcceptParameter(renames, bunshin, my_callname)))).booleanValue();
 
             PartyInformationEvent pife = new PartyInformationEvent(new PartyInformation((byte) 23, null), nickname);
             pifa.show(pife);
@@ -1041,7 +1041,7 @@ public class Party implements
 
             LogEvent le = new LogEvent(new Log("unLocked Party", nickname));
             Control.LOGNOTE.record(le);
-            c.write(new MessageWrapper(26, null));
+            c.write(new MessageWrapper(Control.DISSOLVE_PTY, null));
         } catch (IOException ioe) {
             System.out.println("IOException. Terminate:"+nickname+" at dissolve()");
 
@@ -1223,7 +1223,7 @@ public class Party implements
     private void anyIn(PartyInformation pif, String whose_nickname) {
         try {
             Clinger c = (Clinger) circle.get(whose_nickname);
-            Hashtable jillers = (Hashtable) c.writeSync(new MessageWrapper(17, null));
+            Hashtable jillers = (Hashtable) c.writeSync(new MessageWrapper(Control.GETJ_PTY, null));
             String[] ips = pif.getData();
             String[] names = new String[ips.length];
 

@@ -1,5 +1,6 @@
 package com.cytevia.hiking.core.party;
 
+import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.inside.MessageWrapper;
 import com.cytevia.hiking.toolkit.outside.png.PartyInformation;
 import com.cytevia.hiking.userinterface.adapter.png.PartyDropoutAdapter;
@@ -97,7 +98,7 @@ public class PartyBusInformer{
 		// A failed send is not thrown. It is reported as a PartyDropoutEvent for that name.
 		try {
 			//送信
-			party.getClinger(name).write(new MessageWrapper(27, pinfo));
+			party.getClinger(name).write(new MessageWrapper(Control.NOTIFY_PTY, pinfo));
 
 		} catch(Exception e){
 				PartyDropoutEvent pe = new PartyDropoutEvent(name);
@@ -124,7 +125,7 @@ public class PartyBusInformer{
 			Clinger cl = (Clinger)htmp.get(oneof);
 			if (cl.isLeader()){
 			try {
-			cl.write(new MessageWrapper(27, pinfo));
+			cl.write(new MessageWrapper(Control.NOTIFY_PTY, pinfo));
 			}catch(Exception e){
 				//このバスに対してだけエキスセプションが発生する場合
 				stacks_lead.push(stacks);//のこりのstacksを送信中断と共に避難
@@ -178,13 +179,13 @@ public class PartyBusInformer{
 					 for(int i=0; i<datas.length; i++){
 						 if ( i!=del_item ) new_datas[delta++]=datas[i];
 					 }
-					 cl.write(new MessageWrapper(27,
+					 cl.write(new MessageWrapper(Control.NOTIFY_PTY,
 														  new PartyInformation(pinfo.getKind(), new_datas)));
 					}//end if
 					 continue;//次へ
 				}
 
-				cl.write(new MessageWrapper(27, pinfo));
+				cl.write(new MessageWrapper(Control.NOTIFY_PTY, pinfo));
 
 				} catch(Exception e){
 					//このバスに対してだけエキスセプションが発生する場合
