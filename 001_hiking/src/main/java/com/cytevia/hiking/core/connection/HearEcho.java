@@ -32,7 +32,7 @@ public class HearEcho implements LineSwitchListener, Runnable {
       }
 
       try {
-        dsock = new DatagramSocket(8190);
+        dsock = new DatagramSocket(Control.RECEIVE_PORT);
 
         while(true) {
           byte[] buff = new byte[1024];

@@ -76,7 +76,7 @@ public class Negotiator implements EchoCatchListener {
 
 	private boolean Connect(Hiker p, InetAddress ipa) {
 		try {
-			Socket socket = new Socket(ipa, 8190);
+			Socket socket = new Socket(ipa, Control.SERVER_PORT);
 			p.setIOKeeper(new IOKeeper(p, socket, md, sca));
 		} catch (IOException ioe) {
 			p.setNonConnection();
@@ -309,7 +309,7 @@ public class Negotiator implements EchoCatchListener {
 				yaho
 					.getByteArray();
 
-			DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, 8190);
+			DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, Control.RECEIVE_PORT);
 
 			DatagramSocket ds = new DatagramSocket();
 			try {

@@ -70,7 +70,7 @@ public class ShoutYahoh implements IdFireListener, LineSwitchListener {
 				String toip = (String)enu.nextElement();
 				try {
 					InetAddress ipa = InetAddress.getByName(toip);
-					DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, 8190);
+					DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, Control.RECEIVE_PORT);
 
 					DatagramSocket ds = new DatagramSocket();
 					try {
@@ -109,7 +109,7 @@ public class ShoutYahoh implements IdFireListener, LineSwitchListener {
 					LogEvent led2 = new LogEvent(new Log("AAS Regist", toip));
 					Control.LOGNOTE.record(led2);
 
-					DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, 8191);
+					DatagramPacket dp = new DatagramPacket(byt, byt.length, ipa, Control.IPGUIDE_PORT);
 
 					DatagramSocket ds = new DatagramSocket();
 					try {

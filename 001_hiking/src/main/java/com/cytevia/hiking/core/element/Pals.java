@@ -398,7 +398,7 @@ public class Pals implements	PropertyRequestListener,
 									   me.getMyInfo().getProfile());
 						dab=yaho.getByteArray();
 						// Each hiker gets one UDP datagram to port 8190, sent from a fresh socket.
-						dp=new DatagramPacket(dab,dab.length,asptr.getAddress(),8190);
+						dp=new DatagramPacket(dab,dab.length,asptr.getAddress(),Control.RECEIVE_PORT);
 						ds=new DatagramSocket();
 						try{
 							ds.send(dp);

@@ -137,7 +137,7 @@ public class HikeServer implements LineSwitchRequestListener, Runnable {
 
         try {
             // Fixed TCP port 8190. HikeFinish sends Yahoh datagrams to the same port number.
-            s_sock = new ServerSocket(8190);
+            s_sock = new ServerSocket(Control.SERVER_PORT);
             LogEvent le = new LogEvent(new Log("Line Switch","ON"));
             Control.LOGNOTE.record(le);
 

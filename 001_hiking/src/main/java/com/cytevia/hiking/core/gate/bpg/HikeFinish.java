@@ -129,7 +129,7 @@ class HikeFinish implements HikeFinishRequestListener, InterCommOnlySwitchListen
                                 = new DatagramPacket(sendBuf,
                                                      sendBuf.length,
                                                      h.getAddress(),
-                                                     8190);
+                                                     Control.RECEIVE_PORT);
                             DatagramSocket ds = new DatagramSocket();
                             ds.send(sendPacket);
                             ds.close();
@@ -163,7 +163,7 @@ class HikeFinish implements HikeFinishRequestListener, InterCommOnlySwitchListen
                             = new DatagramPacket(sendBuf,
                                          sendBuf.length,
                                          ipga,
-                                         8191);
+                                         Control.IPGUIDE_PORT);
                         DatagramSocket ds = new DatagramSocket();
                         ds.send(sendPacket);
                         ds.close();
@@ -212,7 +212,7 @@ Control.PFMS.END();
                             = new DatagramPacket(sendBuf,
 						   sendBuf.length,
 						   h.getAddress(),
-						   8190);
+						   Control.RECEIVE_PORT);
                         DatagramSocket ds = new DatagramSocket();
                         try{
                             ds.send(sendPacket);
