@@ -120,9 +120,8 @@ public class AskDialog implements ActionListener, KeyListener {
    */
 
   public void keyPressed(KeyEvent e) {
-    // 27 is the Escape key code (KeyEvent.VK_ESCAPE). Escape is reported as 3 even when the dialog
-    // type shows no cancel button.
-    if (e.getKeyCode() == 27) { /* Escキーが押されたとき */
+    // Escape is reported as 3 even when the dialog type shows no cancel button.
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) { /* Escキーが押されたとき */
       /* キャンセルとしてリスナに通知する */
       if (al != null) {
         AnswerEvent aevt = new AnswerEvent(this, (byte) 3);
