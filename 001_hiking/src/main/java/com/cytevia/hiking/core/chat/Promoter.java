@@ -62,7 +62,7 @@ public class Promoter implements MessageDispacher {
     public void bring(MessageWrapper mw, String from) {
         // Kinds with no case fall to default and are ignored.
         switch (mw.getKind()) {
-        case 1: {
+        case Control.TALK_MSG: {
             // Direction 1 is set on a new Words built from the received one, not on the received
             // object.
             Words context = new Words((Words) mw.getObject());
@@ -72,7 +72,7 @@ public class Promoter implements MessageDispacher {
             return;
         }
 
-        case 2: {
+        case Control.SINGLE_MSG: {
             SingleMessage context = (SingleMessage) mw.getObject();
             SingleMessageComeEvent ste = new SingleMessageComeEvent(context.getMessage(), from, context.isCovered(),
                                                                     context.isUsualWord(), context.isResponse(),

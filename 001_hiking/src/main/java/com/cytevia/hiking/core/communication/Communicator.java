@@ -1,5 +1,6 @@
 package com.cytevia.hiking.core.communication;
 
+import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.inside.MessageWrapper;
 import com.cytevia.hiking.toolkit.inside.SingleMessage;
 import com.cytevia.hiking.toolkit.outside.Words;
@@ -22,7 +23,7 @@ public class Communicator implements MessageDispacher {
 	
 	public void bring(MessageWrapper smw, String from) {
 		switch (smw.getKind()) {
-			case 1:		// talk
+			case Control.TALK_MSG:		// talk
 				// Direction 1 is set on a new Words built from the received one, not on the
 				// received object itself.
 				Words talks = new Words((Words) smw.getObject());
@@ -30,7 +31,7 @@ public class Communicator implements MessageDispacher {
 				TalkEvent talk_ev = new TalkEvent(talks, from);
 				ta.talk(talk_ev);
 				break;
-			case 2:		// single message
+			case Control.SINGLE_MSG:		// single message
 				SingleMessage msg = (SingleMessage) smw.getObject();
 				SingleMessageComeEvent msg_ev = new SingleMessageComeEvent(msg.getMessage(), from, msg.isCovered(), 
 					msg.isUsualWord(), msg.isResponse(), msg.isUsualWordResponse(), msg.getResponse());

@@ -115,7 +115,7 @@ public class CrossRoad implements TalkListener, AutoReplyListener, StatusChangeL
 							// failure and stays incomplete, so a later pass can retry it.
 							if (words[i].getDirection() == 0) {		// outgoing.
 								if (h.getIOKeeper() != null) {
-									h.getIOKeeper().write(new MessageWrapper(1, words[i]));
+									h.getIOKeeper().write(new MessageWrapper(Control.TALK_MSG, words[i]));
 									words[i].complete();
 								} else {	// The connection of this hiker is now closed.
 									words[i].incFail();
@@ -128,7 +128,7 @@ public class CrossRoad implements TalkListener, AutoReplyListener, StatusChangeL
 								if (!present && h.getIOKeeper() != null && words[i].getFrom() != 2) {
 									Words reply = new Words(auto_replay);
 									reply.setFrom((byte) 2);
-									h.getIOKeeper().write(new MessageWrapper(1, reply));
+									h.getIOKeeper().write(new MessageWrapper(Control.TALK_MSG, reply));
 								}
 								words[i].complete();
 							}

@@ -35,7 +35,7 @@ public class HearEcho implements LineSwitchListener, Runnable {
         dsock = new DatagramSocket(Control.RECEIVE_PORT);
 
         while(true) {
-          byte[] buff = new byte[1024];
+          byte[] buff = new byte[Control.BUFLEN];
           DatagramPacket dpacket = new DatagramPacket(buff, buff.length);
           dsock.receive(dpacket);
 

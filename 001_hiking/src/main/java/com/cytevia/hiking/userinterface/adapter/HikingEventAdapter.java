@@ -4,6 +4,7 @@ import com.cytevia.hiking.core.element.Hiker;
 import com.cytevia.hiking.core.element.Pals;
 import com.cytevia.hiking.toolkit.inside.LogEvent;
 import com.cytevia.hiking.toolkit.inside.LogListener;
+import com.cytevia.hiking.toolkit.inside.Control;
 import com.cytevia.hiking.toolkit.inside.MessageWrapper;
 import com.cytevia.hiking.toolkit.inside.SingleMessage;
 import com.cytevia.hiking.toolkit.outside.Utility;
@@ -252,7 +253,7 @@ public class HikingEventAdapter implements Runnable, MyInfoChangeRequestListener
 		Hiker hiker = pals.getHiker(nickname);
 		if(hiker.getIOKeeper() != null){
 			try{
-				hiker.getIOKeeper().write(new MessageWrapper(2, sm));
+				hiker.getIOKeeper().write(new MessageWrapper(Control.SINGLE_MSG, sm));
 			}catch(Exception e){
 				// A failed write marks the hiker unconnected and queues a status change, which is
 				// delivered after the current batch.
