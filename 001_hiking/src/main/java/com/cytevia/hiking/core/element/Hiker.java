@@ -609,13 +609,13 @@ public class Hiker implements LogListener {
 ** 400件を超えたら先頭以外の古いlogを消す
 */
 	private void deleteLog(){
-		if(this.logs.size()>400){
+		if(this.logs.size()>Control.LOG_MAX){
 			// Removes the entries at index 1 to 349, keeping the first one. At 401 entries this
 			// leaves 52 entries, plus the marker.
-			for(int i = 1; i < 350; i++){
+			for(int i = 1; i < Control.LOG_DEL; i++){
 				this.logs.removeElementAt(1);
 			}
-			this.logs.addElement(new Log("Log Addjusted", "2-"+350));
+			this.logs.addElement(new Log("Log Addjusted", "2-"+Control.LOG_DEL));
 		}
 	}
 }

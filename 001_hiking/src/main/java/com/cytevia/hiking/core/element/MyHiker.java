@@ -356,10 +356,10 @@ public class MyHiker implements LogListener{
 
    private void deleteLog(){
       int l = logs.size();
-      if(l>400){
+      if(l>Control.LOG_MAX){
          // drop entries 2..350, keeping the first one
-         for(int i=1;i<350;i++)logs.removeElementAt(1);
-            logs.addElement(new Log("Log Addjusted",new StringBuffer("2-").append(350).toString()));
+         for(int i=1;i<Control.LOG_DEL;i++)logs.removeElementAt(1);
+            logs.addElement(new Log("Log Addjusted",new StringBuffer("2-").append(Control.LOG_DEL).toString()));
       }
    }
 
