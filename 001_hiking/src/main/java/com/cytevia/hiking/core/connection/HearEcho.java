@@ -39,8 +39,6 @@ public class HearEcho implements LineSwitchListener, Runnable {
           DatagramPacket dpacket = new DatagramPacket(buff, buff.length);
           dsock.receive(dpacket);
 
-          dpacket.getAddress().getHostAddress();
-
           EchoCatchEvent ece = new EchoCatchEvent(dpacket);
           adapter.disposeOfEcho(ece);
         }

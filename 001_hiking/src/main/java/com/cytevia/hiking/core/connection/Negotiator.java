@@ -276,7 +276,6 @@ public class Negotiator implements EchoCatchListener {
 				return;
 			byte oldstate = p.getCert();
 			String oldui = p.getUiVersion();
-			p.getAddress();
 
 			p.setProfile(yaho.getProfile());
 			p.setNeoAddress(null);

@@ -230,9 +230,7 @@ public class Hiker implements LogListener {
 */
 	public void changeMode(final byte be){
 		// ANDing keeps only the bits also set in be, so this clears mode bits and never sets one.
-		byte ch = be;
-		ch = (byte)(this.mode & ch);
-		this.mode = ch;
+		this.mode = (byte)(this.mode & be);
 		synchronized(this.waiting){
 			// Words in doing, the snapshot from getWaitingTalk, are removed from waiting by element,
 			// as deleteMsg may have removed or shifted entries since the snapshot was taken.

@@ -75,7 +75,6 @@ public class HikeServer implements LineSwitchRequestListener, Runnable {
                     ss = s_sock;
                 }
                 }catch(InterruptedException ie){ continue; }
-                sock = null;
                 sock = ss.accept();
 
             try{

@@ -178,7 +178,6 @@ public class GroupMenu implements PartyUniteListener, GroupMenuRequestListener, 
 		if(msg_mis.length>0)
 			popup.remove(0);
 		
-		msg_mis=null;
 		String[] temps=(String[])gmmce.getSource();
 		msg_mis=new MenuItem[temps.length];
 		int direct=0;

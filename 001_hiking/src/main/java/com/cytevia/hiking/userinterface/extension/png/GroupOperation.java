@@ -262,7 +262,6 @@ implements ActionListener, NicknameChangeListener
 				GroupModifierEvent event_ = new GroupModifierEvent( vec );
 				gma.reflect( event_ );
 
-				tbl = null;
 				// This shallow clone shares its member Vectors with stack_tbl. stack_tbl is
 				// dropped here, and show() builds fresh clones, so no later edit reaches the
 				// committed table.

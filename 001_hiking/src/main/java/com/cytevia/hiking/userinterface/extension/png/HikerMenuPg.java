@@ -855,7 +855,6 @@ public class HikerMenuPg
         if (msg_mis.length > 0)
             popup.remove(0); //for separator
 
-        msg_mis = null;
         String[] messages = (String[])mmce.getSource();
         int pos = 0;
         msg_mis = new java.awt.MenuItem[messages.length];
