@@ -76,7 +76,7 @@ public class CrossRoad2
             PartyWords statement = new PartyWords((Words) pte.getSource(), party.getMyCallname());
             statement.setSeqNo(talkCount);
             // Mode 3 is a reply. The quoted sender, text and talker are copied from the log entry
-            // whose number it names.
+            // whose number it names, while that entry is still in the log.
             if (statement.getResponseMode() == 3) {
                 PartyWords log = (PartyWords) talkLog.get(new Integer(statement.getResponceNo()));
                 if (log != null) {

@@ -108,7 +108,7 @@ public class MyErmine extends Component {
 
 	/**
 	 * The image is only saved on the false-to-true transition, so repeated true calls keep the
-	 * first saved image; false restores it.
+	 * first saved image; false restores it, or shows the absent image while absent.
 	 */
 	void attend(boolean status) {
 		if (status) {
