@@ -29,7 +29,6 @@ import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 import java.util.Date;
 import java.util.ResourceBundle;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**

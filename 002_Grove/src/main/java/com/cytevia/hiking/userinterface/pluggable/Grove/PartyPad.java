@@ -10,7 +10,6 @@ import java.awt.List;
 import java.awt.TextArea;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.util.StringTokenizer;
 
 /**
  * PartyPadクラスは、self、partyの双方のメッセージを表すTextArea上のペインを管理するクラス。<br>
