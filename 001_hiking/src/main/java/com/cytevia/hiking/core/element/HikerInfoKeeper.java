@@ -336,7 +336,7 @@ public class HikerInfoKeeper implements NicknameChangeListener
 									.append(Utility.FILESEPARATOR)
 									.append(vec.elementAt(i)).toString();
 				FileInputStream fis = new FileInputStream(path);
-				ObjectInputStream ois = null;
+				ObjectInputStream ois;
 				HikerInformation hi;
 				try{
 					ois = new ObjectInputStream(fis);
