@@ -35,14 +35,15 @@ public class EchoCatchAdapter implements EchoCatchListener, Runnable {
 		Vector tv = null;
 		while (true) {
 			// Waits only when the queue is empty, so events queued during delivery are handled on
-			// the next pass without needing a notify.
-			if (queue.isEmpty()) {
-				try {
-					synchronized (th) {
+			// the next pass without needing a notify. The check is made under th, which
+			// disposeOfEcho() notifies on, so no notify falls between the check and the wait.
+			try {
+				synchronized (th) {
+					if (queue.isEmpty()) {
 						th.wait();
 					}
-				} catch (InterruptedException ie) {}
-			}
+				}
+			} catch (InterruptedException ie) {}
 			synchronized(queue) {
 				// Snapshot under the lock; the listener runs outside it, so callers can keep
 				// queuing.

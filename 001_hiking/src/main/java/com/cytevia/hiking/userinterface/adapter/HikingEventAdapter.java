@@ -86,14 +86,14 @@ public class HikingEventAdapter implements Runnable, MyInfoChangeRequestListener
 	public void run(){
 		while(true){
 			// Sleeps only while nothing is queued; every enqueue method notifies on this to wake
-			// it.
-			if(evtq.isEmpty()){
-				try{
-					synchronized(this){
+			// it, so the check is made under the same monitor.
+			try{
+				synchronized(this){
+					if(evtq.isEmpty()){
 						this.wait();
 					}
-				}catch(InterruptedException ie){}
-			}
+				}
+			}catch(InterruptedException ie){}
 			Vector neq = null;
 			// Takes the whole batch and clears the queue under its lock, so callers can keep
 			// queueing while the batch is delivered.

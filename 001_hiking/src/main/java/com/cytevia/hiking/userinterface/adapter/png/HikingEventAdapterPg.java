@@ -78,16 +78,16 @@ public class HikingEventAdapterPg extends HikingEventAdapter implements PartyTal
         Vector tmpEvtq;
 
         // The thread sleeps only when the queue is empty, and every enqueue method calls notify
-        // after adding. A wake-up or interrupt with nothing queued just copies an empty queue and
-        // loops back.
+        // after adding, so the check is made under the same monitor. A wake-up or interrupt with
+        // nothing queued just copies an empty queue and loops back.
         while(true){
-            if( evtq.isEmpty() == true ){
-                try{
-                    synchronized(this){
+            try{
+                synchronized(this){
+                    if( evtq.isEmpty() == true ){
                         wait();
                     }
-                }catch(InterruptedException e){}
-            }
+                }
+            }catch(InterruptedException e){}
             // Copying and clearing under the queue lock blocks producers only for the copy, not
             // while listeners run. Events added during delivery are taken on the next pass, still
             // in arrival order.

@@ -67,13 +67,13 @@ public class ErmineMoveAdapter implements ErmineMoveListener, Runnable {
     Vector ml;
     while (true) {
       // After any wake-up the loop drains whatever is queued, and an empty copy is simply skipped.
-      if (queue.isEmpty()) {
-        try {
-          synchronized (th) {
+      // The check is made under th, which move() notifies on, so no notify is lost before the wait.
+      try {
+        synchronized (th) {
+          if (queue.isEmpty())
             th.wait();
-          }
-        } catch (InterruptedException e) {
         }
+      } catch (InterruptedException e) {
       }
       synchronized (queue) {
         // Copy and clear under the lock, so move() is not blocked while listeners run. Events are
