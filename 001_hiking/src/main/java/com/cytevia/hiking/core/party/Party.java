@@ -1285,6 +1285,7 @@ public class Party implements
                     String ip = (String) duplex_ip.elementAt(mm);
                     duplex_ip.removeElementAt(mm);
                     duplex_j.removeElementAt(mm);
+                    joint.put(ip, j);
 
                     if (j.getHangLeader() == null) {
                         String callname = j.getCallname();
@@ -1292,7 +1293,6 @@ public class Party implements
 
                         Clinger cl = (Clinger) circle.get(hh);
                         cl.setDelivery(true);
-                        joint.put(ip, j);
 
                         informToMyUi((byte) 16, j.getCallname(), TO_PARENT, null);
 
